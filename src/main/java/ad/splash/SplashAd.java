@@ -1,0 +1,217 @@
+package ad.splash;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.text.TextUtils;
+
+import app.ad.AdReleasable;
+import app.analytics.Analytics;
+import com.app.core.config.AppConfig;
+import com.app.core.constants.ad.AdFormat;
+import com.app.core.constants.ad.AdSlots;
+import app.model.screen.AdSourceConfig;
+import com.app.core.data.network.AdServiceLocator;
+
+@SuppressLint("StaticFieldLeak")
+public class SplashAd extends AdReleasable {
+    private SplashAdHolder ad;
+    private final String placementId;
+    private String tag;
+    private final int orientation;
+
+    public SplashAd(String string) {
+        // The slot follows the current screen orientation, but the orientation given to the holder
+        // is fixed at 1.
+        String string2 = AppConfig.getInstance().isPortrait() ? AdSlots.SPLASH_PORTRAIT : AdSlots.SPLASH_LANDSCAPE;
+        AdSourceConfig.AdUnitEntry adUnitEntry = AdServiceLocator.getInstance().getAdUnit(AdFormat.SPLASH, string2);
+        // A missing ad unit leaves placementId empty; the holder is still created.
+        this.placementId = adUnitEntry != null ? adUnitEntry.unitId : "";
+        this.tag = string;
+        this.orientation = 1;
+        this.initAd();
+    }
+
+    private void initAd() {
+        if (this.ad == null) {
+            this.ad = new SplashAdHolder(this.placementId, this.orientation);
+        }
+    }
+
+    /**
+     * True when the slot for the current orientation has an ad unit with a non-empty id.
+     */
+    public static boolean isVivoSplashEnabled() {
+        if (AppConfig.getInstance().isPortrait()) {
+            return isSlotConfigured(1);
+        }
+        return isSlotConfigured(0);
+    }
+
+    // Only orientations 1 and 0 have a configured slot.
+    public static boolean isSlotConfigured(int n) {
+        String string;
+        if (1 == n) {
+            string = AdSlots.SPLASH_PORTRAIT;
+        } else if (n == 0) {
+            string = AdSlots.SPLASH_LANDSCAPE;
+        } else {
+            return false;
+        }
+        AdSourceConfig.AdUnitEntry adUnitEntry = AdServiceLocator.getInstance().getAdUnit(AdFormat.SPLASH, string);
+        // A null entry and an empty unitId both count as not configured.
+        return !TextUtils.isEmpty(adUnitEntry != null ? adUnitEntry.unitId : "");
+    }
+
+    /**
+     * Returns 0 when there is no holder, such as after destroy().
+     */
+    public int getPrice() {
+        if (this.ad != null) {
+            return this.ad.getPrice();
+        }
+        return 0;
+    }
+
+    public int getEcpm() {
+        if (this.ad != null) {
+            return this.ad.getEcpm();
+        }
+        return 0;
+    }
+
+    public void setTag(String string) {
+        this.tag = string;
+    }
+
+    /**
+     * Loads and shows in one call and does nothing for a null activity. The holder is re-created
+     * if destroy() dropped it.
+     */
+    public void showAd(final Activity activity, final SplashAdListener splashAdListener, final SplashEventListener splashEventListener) {
+        if (activity == null) {
+            return;
+        }
+        if (this.ad == null) {
+            this.initAd();
+        }
+        // The request time is set first because the analytics call reads it back through
+        // getRequestTime().
+        this.setRequestTime(System.currentTimeMillis());
+
+        Analytics.EventApi.trackDurationSumB(this.tag, this.placementId, this.getRequestTime());
+        this.ad.load(activity, new SplashAdListener(){
+
+            @Override
+            public void onAdReady() {
+                SplashAd.this.setLoadedTime(System.currentTimeMillis());
+                SplashAd.this.resetState();
+                Analytics.EventApi.trackDurationCountB(SplashAd.this.tag, SplashAd.this.placementId, SplashAd.this.getLoadedTime(), SplashAd.this.getLoadedCount());
+                if (splashAdListener != null) {
+                    splashAdListener.onAdReady();
+                }
+            }
+
+            @Override
+            public void onAdFailed(String string) {
+                SplashAd.this.setLoadedTime(System.currentTimeMillis());
+                Analytics.EventApi.trackCountMetricB(SplashAd.this.tag, SplashAd.this.placementId, string, SplashAd.this.getLoadedTime(), SplashAd.this.getLoadedCount());
+                if (splashAdListener != null) {
+                    splashAdListener.onAdFailed(string);
+                }
+            }
+        }, new SplashEventListener(){
+
+            @Override
+            public void onAdClosed() {
+                SplashAd.this.setCloseTime(System.currentTimeMillis());
+                String string = SplashAd.this.placementId;
+                Analytics.EventApi.trackDetailedMetricB(SplashAd.this.tag, SplashAd.this.placementId, string, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getCloseTime(), SplashAd.this.getCloseCount());
+                if (splashEventListener != null) {
+                    splashEventListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdShow() {
+                SplashAd.this.setDisplayed(true);
+                SplashAd.this.setShowTime(System.currentTimeMillis());
+                SplashAd.this.finishSession();
+                String string = SplashAd.this.placementId;
+                Analytics.EventApi.trackFullEventB(activity, SplashAd.this.tag, SplashAd.this.placementId, string, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getShowTime(), SplashAd.this.getShowCount());
+                if (splashEventListener != null) {
+                    splashEventListener.onAdShow();
+                }
+            }
+
+            @Override
+            public void onAdClick() {
+                SplashAd.this.setClickTime(System.currentTimeMillis());
+                String string = SplashAd.this.placementId;
+                Analytics.EventApi.trackMetricIndexedB(SplashAd.this.tag, SplashAd.this.placementId, string, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getClickTime(), SplashAd.this.getClickCount());
+                if (splashEventListener != null) {
+                    splashEventListener.onAdClick();
+                }
+            }
+
+
+        });
+    }
+
+    @Override
+    public void destroy() {
+        // Clears the loading and displayed flags. Afterwards isReady() is false and prices read 0
+        // until showAd builds a new holder.
+        this.setLoading(false);
+        this.setDisplayed(false);
+        if (this.ad != null) {
+            this.ad.release();
+            this.ad = null;
+        }
+    }
+
+    @Override
+    public boolean isReady() {
+        // Ready means the holder has received an ad view, not that the ad has been shown.
+        if (this.ad != null) {
+            return this.ad.isAdViewReady();
+        }
+        return false;
+    }
+
+    /**
+     * Uses the given placement id directly, and the orientation follows the current screen
+     * orientation.
+     */
+    public SplashAd(String string, String string2) {
+        this.placementId = string;
+        this.tag = string2;
+        this.orientation = AppConfig.getInstance().isPortrait() ? 1 : 0;
+        this.initAd();
+    }
+
+    /**
+     * The orientation is passed unchanged to the SDK as the splash orientation.
+     */
+    public SplashAd(String string, String string2, int n) {
+        this.placementId = string;
+        this.tag = string2;
+        this.orientation = n;
+        this.initAd();
+    }
+
+    public SplashAd(String string, int n) {
+        // For n other than 1 or 0, the slot stays null and is still passed to getAdUnit.
+        String string2 = null;
+        if (1 == n) {
+            string2 = AdSlots.SPLASH_PORTRAIT;
+        } else if (n == 0) {
+            string2 = AdSlots.SPLASH_LANDSCAPE;
+        }
+        AdSourceConfig.AdUnitEntry adUnitEntry = AdServiceLocator.getInstance().getAdUnit(AdFormat.SPLASH, string2);
+        this.placementId = adUnitEntry != null ? adUnitEntry.unitId : "";
+        this.tag = string;
+        this.orientation = n;
+        this.initAd();
+    }
+
+}

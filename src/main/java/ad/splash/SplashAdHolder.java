@@ -1,0 +1,161 @@
+package ad.splash;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.vivo.mobilead.unified.base.AdParams;
+import com.vivo.mobilead.unified.base.VivoAdError;
+import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
+import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
+
+/**
+ * Holds one UnifiedVivoSplashAd at a time and adds its view directly to the activity's decor view
+ * once it is ready.
+ */
+public class SplashAdHolder {
+    private UnifiedVivoSplashAd ad;
+    private int fetchTimeout;
+    private String wxAppId;
+    private SplashAdListener loadListener;
+    private String tag;
+    private View adView;
+    private String extraInfo;
+    private final String placementId;
+    private final int orientation;
+    private SplashEventListener interactionListener;
+
+    public SplashAdHolder(String string, int n) {
+        this.placementId = string;
+        this.orientation = n;
+
+    }
+
+    private void loadAd(final Activity activity) {
+        AdParams.Builder builder = new AdParams.Builder(this.placementId);
+        // Timeouts under 3000 ms, including the unset default of 0, are raised to 3000. For
+        // example, 1500 becomes 3000 and 5000 stays 5000.
+        builder.setFetchTimeout(Math.max(SplashAdHolder.this.fetchTimeout, 3000));
+        builder.setSplashOrientation(SplashAdHolder.this.orientation);
+        // The WeChat app id is passed only when it is non-empty.
+        if(!TextUtils.isEmpty(this.wxAppId)){
+            builder.setWxAppid(this.wxAppId);
+        }
+        this.ad = new UnifiedVivoSplashAd(activity, new UnifiedVivoSplashAdListener(){
+
+            @Override
+            public void onAdReady(View view) {
+                // The view is stored because isAdViewReady checks it, and it is attached before
+                // loadListener hears onAdReady.
+                SplashAdHolder.this.adView = view;
+                ((ViewGroup)activity.getWindow().getDecorView()).addView(view);
+                if (SplashAdHolder.this.loadListener != null) {
+                    SplashAdHolder.this.loadListener.onAdReady();
+                }
+            }
+
+            @Override
+            public void onAdFailed(VivoAdError vivoAdError) {
+                if (SplashAdHolder.this.loadListener != null) {
+                    SplashAdHolder.this.loadListener.onAdFailed(vivoAdError.getMsg());
+                }
+            }
+
+            @Override
+            public void onAdClick() {
+                if (SplashAdHolder.this.interactionListener != null) {
+                    SplashAdHolder.this.interactionListener.onAdClick();
+                }
+            }
+
+            @Override
+            public void onAdShow() {
+                if (SplashAdHolder.this.interactionListener != null) {
+                    SplashAdHolder.this.interactionListener.onAdShow();
+                }
+            }
+
+            // Time-over and skip both end the splash and are reported as a close.
+            @Override
+            public void onAdTimeOver() {
+                if (SplashAdHolder.this.interactionListener != null) {
+                    SplashAdHolder.this.interactionListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdSkip() {
+                if (SplashAdHolder.this.interactionListener != null) {
+                    SplashAdHolder.this.interactionListener.onAdClosed();
+                }
+            }
+
+        },builder.build());
+        this.ad.loadAd();
+    }
+
+    public int getPrice() {
+        if (this.ad != null) {
+            return this.ad.getPrice();
+        }
+        return 0;
+    }
+
+    public int getEcpm() {
+        if (this.ad != null) {
+            return this.ad.getPrice();
+        }
+        return 0;
+    }
+
+    public boolean isAdViewReady() {
+        return this.adView != null;
+    }
+
+    /**
+     * Destroys the SDK ad and drops both listeners, so later callbacks reach no caller.
+     */
+    public void release() {
+        if (this.ad != null) {
+            this.ad.destroy();
+            this.ad = null;
+        }
+        this.loadListener = null;
+        this.interactionListener = null;
+    }
+
+    public void setFetchTimeout(int n) {
+        this.fetchTimeout = n;
+    }
+
+    public void setExtraInfo(String string) {
+        this.extraInfo = string;
+    }
+
+    public void setTag(String string) {
+        this.tag = string;
+    }
+
+    public void setWxAppId(String string) {
+        this.wxAppId = string;
+    }
+
+    /**
+     * Null listeners keep the ones set earlier rather than clearing them. A null activity returns
+     * without loading or calling back.
+     */
+    public void load(Activity activity, SplashAdListener splashAdListener, SplashEventListener splashEventListener) {
+        if (activity == null) {
+            return;
+        }
+        if (splashAdListener != null) {
+            this.loadListener = splashAdListener;
+        }
+        if (splashEventListener != null) {
+            this.interactionListener = splashEventListener;
+        }
+        this.loadAd(activity);
+    }
+
+}

@@ -1,0 +1,411 @@
+package app.ad.fullscreen;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.ad.AdReleasable;
+import app.analytics.event.EventTracking;
+import app.config.AppConfig;
+import app.constants.ad.AdFormat;
+import app.constants.ad.AdSlots;
+import app.model.screen.AdSourceConfig;
+import app.model.manager.AdServiceLocator;
+
+/**
+ * VIVO 全屏视频
+ * 用于生命周期管理和数据收集
+ */
+public class FullScreenVideoAd extends AdReleasable {
+    /**
+     * Set once. The slot-based constructors fall back to an empty string when no unit entry is
+     * found.
+     */
+    private final String unitId;
+    private String placementId;
+
+    /**
+     * Wraps the VIVO SDK object. It is null after destroy until loadAd rebuilds it.
+     */
+    private VivoFullScreenHelper ad;
+
+    // priority: 1 为主渠道, 0 为备用渠道
+    public FullScreenVideoAd(@NonNull Activity context,
+                             @NonNull String placementId,
+                             int priority) {
+        // Only priorities 1 and 0 map to a slot. Any other value leaves slotId null for the
+        // lookup.
+        String slotId = null;
+        if (1 == priority) {
+            slotId = AdSlots.FULL_SCREEN_PRIMARY;
+        } else if (priority == 0) {
+            slotId = AdSlots.FULL_SCREEN_BACKUP;
+        }
+        AdSourceConfig.AdUnitEntry entry = AdServiceLocator.getInstance().findUnit(AdFormat.VIVO, slotId);
+        this.unitId = entry != null ? entry.unitId : "";
+        this.placementId = placementId;
+        initAd(context);
+    }
+
+    public FullScreenVideoAd(@NonNull Activity context,
+                             @NonNull String placementId) {
+        // The slot follows the app's channel setting instead of an explicit priority.
+        String slotId = AppConfig.getInstance().isPrimaryChannel()
+                ? AdSlots.FULL_SCREEN_PRIMARY
+                : AdSlots.FULL_SCREEN_BACKUP;
+        AdSourceConfig.AdUnitEntry entry = AdServiceLocator.getInstance().findUnit(AdFormat.VIVO, slotId);
+        this.unitId = entry != null ? entry.unitId : "";
+        this.placementId = placementId;
+        initAd(context);
+    }
+
+    public FullScreenVideoAd(@NonNull Activity context,
+                             @NonNull String unitId,
+                             @NonNull String placementId) {
+        // The given unit id is used directly, with no slot lookup.
+        this.unitId = unitId;
+        this.placementId = placementId;
+        initAd(context);
+    }
+
+    private void initAd(Activity activity) {
+        // No-op when a helper already exists, so repeated calls keep the current SDK object and
+        // its ready state.
+        if (ad == null) {
+            ad = new VivoFullScreenHelper(activity, unitId);
+        }
+    }
+
+    // priority: 1 为主渠道, 0 为备用渠道, 其他值不可用
+    public static boolean isAvailableFor(int priority) {
+        // Available means the slot has a non-empty unit id. Other priorities return false before
+        // any lookup.
+        String path = null;
+        if (1 == priority) {
+            path = AdSlots.FULL_SCREEN_PRIMARY;
+        } else if (priority == 0) {
+            path = AdSlots.FULL_SCREEN_BACKUP;
+        } else {
+            return false;
+        }
+
+        AdSourceConfig.AdUnitEntry unitEntry = AdServiceLocator.getInstance().findUnit(AdFormat.VIVO, path);
+        String unitId = unitEntry != null ? unitEntry.unitId : "";
+        return !TextUtils.isEmpty(unitId);
+    }
+
+    public static boolean isAvailable() {
+        // Uses the same channel rule as the two-argument constructor, so this check matches the
+        // unit that constructor would use.
+        return AppConfig.getInstance().isPrimaryChannel() ?
+                isAvailableFor(1) :
+                isAvailableFor(0);
+    }
+
+    public int getEcpm() {
+        // Both ecpm and price read the same SDK price. Both return 0 once destroy has dropped the
+        // helper.
+        if (ad == null) {
+            return 0;
+        }
+        return ad.getEcpm();
+    }
+
+    public int getPrice() {
+        if (ad == null) {
+            return 0;
+        }
+        return ad.getPrice();
+    }
+
+    public static String getPlacementId(FullScreenVideoAd obj) {
+        return obj.placementId;
+    }
+
+    public static String getUnitId(FullScreenVideoAd obj) {
+        return obj.unitId;
+    }
+
+    // { 缓存
+    public void loadAd(@NonNull Activity context,
+                       @Nullable FullScreenVideoLoadListener listener) {
+        // Returns before logging anything, because initAd needs an activity.
+        if (context == null) {
+            return;
+        }
+        // Rebuilds the helper after destroy so the same instance can load again.
+        if (ad == null) {
+            initAd(context);
+        }
+        // 更新请求时间
+        setRequestTime(System.currentTimeMillis());
+
+        // The request is logged even when an ad is already ready and no load follows.
+        EventTracking.trackFullScreenVideoLoad(placementId, unitId, getRequestTime());
+
+        // Readiness comes from onAdReady, while the cached callback comes from the video cache
+        // event. When already ready, no reload happens and the listener gets no callback.
+        if (isReady()) {
+            return;
+        }
+
+        // The helper keeps only the latest non-null listener, so a later load replaces this one.
+        ad.loadAd(new FullScreenVideoLoadListener() {
+            @Override
+            public void onFullScreenVideoAdCached() {
+                // 更新缓存时间
+                setCacheTime(FullScreenVideoAd.this, System.currentTimeMillis());
+                // 更新状态
+                clearLoading(FullScreenVideoAd.this);
+
+                // Cache time and count are read back after updating, so the event carries the
+                // fresh values.
+                EventTracking.trackFullScreenVideoCached(getPlacementId(FullScreenVideoAd.this),
+                        getUnitId(FullScreenVideoAd.this),
+                        getCacheTime(FullScreenVideoAd.this),
+                        getCacheCount(FullScreenVideoAd.this));
+
+                if (listener != null) {
+                    listener.onFullScreenVideoAdCached();
+                }
+            }
+
+            @Override
+            public void onFullScreenVideoAdLoadFail(String msg) {
+                // 更新缓存时间
+                setLoadFailTime(FullScreenVideoAd.this, System.currentTimeMillis());
+
+                // Failure time is written to the cached-time field, so this event reports the same
+                // field the cached event uses.
+                EventTracking.trackFullScreenVideoLoadFail(getPlacementId(FullScreenVideoAd.this),
+                        getUnitId(FullScreenVideoAd.this),
+                        msg,
+                        getLoadFailTime(FullScreenVideoAd.this),
+                        getLoadFailCount(FullScreenVideoAd.this));
+
+                if (listener != null) {
+                    listener.onFullScreenVideoAdLoadFail(msg);
+                }
+            }
+        });
+    }
+
+    /**
+     * Cache timing is kept in the base cached-time field. The count comes from the cached
+     * duration.
+     */
+    public static void setCacheTime(FullScreenVideoAd obj, long timeStamp) {
+        obj.setCachedTime(timeStamp);
+    }
+
+    public static long getCacheTime(FullScreenVideoAd obj) {
+        return obj.getCachedTime();
+    }
+
+    public static int getCacheCount(FullScreenVideoAd obj) {
+        return obj.getCachedDuration();
+    }
+
+    /**
+     * Writes the same field as setCacheTime, so a load failure overwrites the last cache time.
+     */
+    public static void setLoadFailTime(FullScreenVideoAd obj, long timeStamp) {
+        obj.setCachedTime(timeStamp);
+    }
+
+    public static long getLoadFailTime(FullScreenVideoAd obj) {
+        return obj.getCachedTime();
+    }
+
+    public static int getLoadFailCount(FullScreenVideoAd obj) {
+        return obj.getCachedDuration();
+    }
+    // }
+
+    // { 展示
+    public static void clearLoading(FullScreenVideoAd obj) {
+        // A successful cache is counted in the base request counter.
+        obj.incrementRequestCount();
+    }
+
+    public void showAd(@NonNull Activity activity,
+                       @Nullable FullScreenVideoShowListener listener) {
+        // Without a helper (after destroy) nothing is shown. loadAd must run first to rebuild it.
+        if (activity == null || ad == null) {
+            return;
+        }
+        // Not ready: nothing is shown and the listener gets no callback.
+        if (isReady()) {
+            // Set before the SDK show call and cleared only in destroy.
+            setLoading(true);
+
+            EventTracking.trackFullScreenVideoShowRequest(placementId, unitId, System.currentTimeMillis());
+
+            // Shows on the given activity and replaces any listener left on the helper by an
+            // earlier show.
+            ad.showAd(activity, new FullScreenVideoShowListener() {
+                @Override
+                public void onFullScreenVideoAdShow() {
+
+                    setDisplayed(true);
+
+                    // Show time and count are stored in the base ready-time and ready-duration
+                    // fields.
+                    setShowTime(FullScreenVideoAd.this, System.currentTimeMillis());
+
+                    clearShowing(FullScreenVideoAd.this);
+
+                    // The unit id is sent both as the unit and as the source field.
+                    String interstitialSrc = getUnitId(FullScreenVideoAd.this);
+
+                    EventTracking.trackFullScreenVideoShow(activity,
+                            getPlacementId(FullScreenVideoAd.this),
+                            getUnitId(FullScreenVideoAd.this),
+                            interstitialSrc,
+                            "vivo",
+                            getPrice(),
+                            getShowTime(FullScreenVideoAd.this),
+                            getShowCount(FullScreenVideoAd.this));
+
+                    if (listener != null) {
+                        listener.onFullScreenVideoAdShow();
+                    }
+                }
+
+                @Override
+                public void onFullScreenVideoAdClicked() {
+                    // Click timing is stored in the base show-time field.
+                    setClickTime(FullScreenVideoAd.this, System.currentTimeMillis());
+                    String interstitialDst = getUnitId(FullScreenVideoAd.this);
+                    EventTracking.trackFullScreenVideoClick(getPlacementId(FullScreenVideoAd.this),
+                            getUnitId(FullScreenVideoAd.this),
+                            interstitialDst,
+                            "vivo",
+                            getPrice(),
+                            getClickTime(FullScreenVideoAd.this),
+                            getClickCount(FullScreenVideoAd.this));
+                    if (listener != null) {
+                        listener.onFullScreenVideoAdClicked();
+                    }
+                }
+
+                @Override
+                public void onFullScreenVideoAdClosed() {
+                    // Close timing is stored in the base click-time field.
+                    setCloseTime(FullScreenVideoAd.this, System.currentTimeMillis());
+                    String interstitialEnd = getUnitId(FullScreenVideoAd.this);
+                    EventTracking.trackFullScreenVideoClose(getPlacementId(FullScreenVideoAd.this),
+                            getUnitId(FullScreenVideoAd.this),
+                            interstitialEnd,
+                            "vivo",
+                            getPrice(),
+                            getCloseTime(FullScreenVideoAd.this),
+                            getCloseCount(FullScreenVideoAd.this));
+                    if (listener != null) {
+                        listener.onFullScreenVideoAdClosed();
+                    }
+                }
+
+                @Override
+                public void onFullScreenVideoAdComplete() {
+                    // Complete, show-fail and start are only forwarded. No tracking is recorded
+                    // for them.
+                    if (listener != null) {
+                        listener.onFullScreenVideoAdComplete();
+                    }
+                }
+
+                @Override
+                public void onFullScreenVideoAdShowFail() {
+                    if (listener != null) {
+                        listener.onFullScreenVideoAdShowFail();
+                    }
+                }
+
+                @Override
+                public void onFullScreenVideoAdStart() {
+                    if (listener != null) {
+                        listener.onFullScreenVideoAdStart();
+                    }
+                }
+            });
+        }
+    }
+
+    public static void setShowTime(FullScreenVideoAd obj, long timestamp) {
+        // Show timing lives in the base ready-time and ready-duration fields.
+        obj.setReadyTime(timestamp);
+    }
+
+    public static long getShowTime(FullScreenVideoAd obj) {
+        return obj.getReadyTime();
+    }
+
+    public static int getShowCount(FullScreenVideoAd obj) {
+        return obj.getReadyDuration();
+    }
+    // }
+
+    // { 点击
+    public static void clearShowing(FullScreenVideoAd obj) {
+        // A displayed ad is counted in the base show counter.
+        obj.incrementShowCount();
+    }
+
+    public static void setClickTime(FullScreenVideoAd obj, long timeStamp) {
+        // Click timing lives in the base show-time and show-duration fields.
+        obj.setShowTime(timeStamp);
+    }
+
+    public static long getClickTime(FullScreenVideoAd obj) {
+        return obj.getShowTime();
+    }
+
+    public static int getClickCount(FullScreenVideoAd obj) {
+        return obj.getShowDuration();
+    }
+    // }
+
+    // { 关闭
+    public static void setCloseTime(FullScreenVideoAd obj, long timeStamp) {
+        // Close timing lives in the base click-time and click-duration fields.
+        obj.setClickTime(timeStamp);
+    }
+
+    public static long getCloseTime(FullScreenVideoAd obj) {
+        return obj.getClickTime();
+    }
+
+    public static int getCloseCount(FullScreenVideoAd obj) {
+        return obj.getClickDuration();
+    }
+    // }
+
+    @Override
+    public boolean isReady() {
+        // Delegates to the helper's flag. Returns false after destroy.
+        if (ad != null) {
+            return ad.isReady();
+        }
+        return false;
+    }
+
+    public void setPlacementId(String placementId) {
+        // Placement can change after construction. Later events report the new value.
+        this.placementId = placementId;
+    }
+
+    @Override
+    public void destroy() {
+        // Flags are reset before dropping the helper. Afterwards isReady returns false and the
+        // price getters return 0.
+        setLoading(false);
+        setDisplayed(false);
+        if (ad != null) {
+            ad.release();
+            ad = null;
+        }
+    }
+}

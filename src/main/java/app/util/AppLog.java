@@ -1,0 +1,452 @@
+package app.util;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import app.strings.StringDecoder;
+
+/**
+ * Logging helpers for five levels. Each level has the same four entry points and feeds one chunk
+ * writer of its own. A change to the message format of one level has to be repeated in the other
+ * four to keep the output consistent.
+ */
+public class AppLog {
+    private static final String TAG = StringDecoder.decode(4844461031457643389L);
+
+    // Long messages are written in pieces of at most 2000 characters.
+    private static void writeVerboseChunks(String str, String str2) {
+        // Every chunk is logged under the same tag, in order. For example, a 4500-character
+        // message becomes three calls of 2000, 2000 and 500 characters. An empty message still
+        // produces one call. Recursion depth grows by one for each 2000 characters.
+        if (str2.length() > 2000) {
+            dispatchLog(2, str, str2.substring(0, 2000));
+            writeVerboseChunks(str, str2.substring(2000));
+            return;
+        }
+        dispatchLog(2, str, str2);
+    }
+
+    /**
+     * There is no message, so only the method name is logged, and it is read from the stack.
+     */
+    public static void logWarn(Class<?> cls) {
+        logWarnMessage(cls, null, null);
+    }
+
+    public static void logWarnWithElement(Class<?> cls, StackTraceElement stackTraceElement) {
+        logWarnMessage(cls, stackTraceElement, null);
+    }
+
+    /**
+     * A null or empty message selects the one-argument format, which holds only the method name.
+     * Any other message selects the two-argument format with the name and the message. A non-null
+     * stack element supplies the method name; otherwise the name comes from the current stack.
+     */
+    public static void logWarnMessage(Class<?> cls, StackTraceElement stackTraceElement, String str) {
+        String methodName;
+        if (TextUtils.isEmpty(str)) {
+            Object[] objArr = new Object[1];
+            if (stackTraceElement != null) {
+                methodName = stackTraceElement.getMethodName();
+            } else {
+                methodName = callerMethodName();
+            }
+            objArr[0] = methodName;
+            writeWarnChunks(StringDecoder.decode(4844461873271233405L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461851796396925L), objArr));
+            return;
+        }
+        Object[] objArr2 = new Object[2];
+        if (stackTraceElement != null) {
+            methodName = stackTraceElement.getMethodName();
+        } else {
+            methodName = callerMethodName();
+        }
+        objArr2[0] = methodName;
+        objArr2[1] = str;
+        writeWarnChunks(StringDecoder.decode(4844461791666854781L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461770192018301L), objArr2));
+    }
+
+    /**
+     * The method name is read from the stack, so it depends on the extra frame this wrapper adds.
+     */
+    public static void logWarnWithMessage(Class<?> cls, String str) {
+        logWarnMessage(cls, null, str);
+    }
+
+    /**
+     * This follows the same rules as logWarnMessage. The tag str is placed between two fixed
+     * pieces, and string concatenation turns a null str into the text null.
+     */
+    public static void logWarnTagged(String str, Class<?> cls, StackTraceElement stackTraceElement, String str2) {
+        String methodName;
+        if (TextUtils.isEmpty(str2)) {
+            Object[] objArr = new Object[1];
+            if (stackTraceElement != null) {
+                methodName = stackTraceElement.getMethodName();
+            } else {
+                methodName = callerMethodName();
+            }
+            objArr[0] = methodName;
+            writeWarnChunks(StringDecoder.decode(4844461679997705085L) + str + StringDecoder.decode(4844461658522868605L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461649932934013L), objArr));
+            return;
+        }
+        Object[] objArr2 = new Object[2];
+        if (stackTraceElement != null) {
+            methodName = stackTraceElement.getMethodName();
+        } else {
+            methodName = callerMethodName();
+        }
+        objArr2[0] = methodName;
+        objArr2[1] = str2;
+        writeWarnChunks(StringDecoder.decode(4844461589803391869L) + str + StringDecoder.decode(4844461568328555389L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461559738620797L), objArr2));
+    }
+
+    private static void writeWarnChunks(String str, String str2) {
+        // This uses the same 2000-character split as writeVerboseChunks, at warn level.
+        if (str2.length() > 2000) {
+            dispatchLog(5, str, str2.substring(0, 2000));
+            writeWarnChunks(str, str2.substring(2000));
+            return;
+        }
+        dispatchLog(5, str, str2);
+    }
+
+    /**
+     * A null class yields a fixed fallback name instead of throwing. getSimpleName returns an
+     * empty string for anonymous classes.
+     */
+    private static String classSimpleName(Class<?> cls) {
+        if (cls == null) {
+            return StringDecoder.decode(4844461065817381757L);
+        }
+        return cls.getSimpleName();
+    }
+
+    /**
+     * This takes a fixed frame index from the top of the stack, so the reported name depends on
+     * call depth. Reaching logWarnMessage through logWarn adds one frame compared with calling it
+     * directly, and any new wrapper shifts the result again. Passing a StackTraceElement avoids
+     * this.
+     */
+    private static String callerMethodName() {
+        return Thread.currentThread().getStackTrace()[2].getMethodName();
+    }
+
+    // Levels follow android.util.Log: 2 verbose, 3 debug, 4 info, 5 warn, 6 error.
+    private static void dispatchLog(int i, String str, String str2) {
+        // Any level other than 2 to 6 is dropped without output.
+        if (i == 2) {
+            Log.v(str, str2);
+            return;
+        }
+        if (i == 3) {
+            Log.d(str, str2);
+        } else if (i == 4) {
+            Log.i(str, str2);
+        } else if (i == 5) {
+            Log.w(str, str2);
+        } else if (i == 6) {
+            Log.e(str, str2);
+        }
+    }
+
+    public static void logDebug(Class<?> cls) {
+        logDebugMessage(cls, null, null);
+    }
+
+    public static void logDebugWithElement(Class<?> cls, StackTraceElement stackTraceElement) {
+        logDebugMessage(cls, stackTraceElement, null);
+    }
+
+    /**
+     * The branching is the same as logWarnMessage, written at debug level.
+     */
+    public static void logDebugMessage(Class<?> cls, StackTraceElement stackTraceElement, String str) {
+        String methodName;
+        if (TextUtils.isEmpty(str)) {
+            Object[] objArr = new Object[1];
+            if (stackTraceElement != null) {
+                methodName = stackTraceElement.getMethodName();
+            } else {
+                methodName = callerMethodName();
+            }
+            objArr[0] = methodName;
+            writeDebugChunks(StringDecoder.decode(4844462680725085053L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462659250248573L), objArr));
+            return;
+        }
+        Object[] objArr2 = new Object[2];
+        if (stackTraceElement != null) {
+            methodName = stackTraceElement.getMethodName();
+        } else {
+            methodName = callerMethodName();
+        }
+        objArr2[0] = methodName;
+        objArr2[1] = str;
+        writeDebugChunks(StringDecoder.decode(4844462599120706429L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462577645869949L), objArr2));
+    }
+
+    public static void logDebugWithMessage(Class<?> cls, String str) {
+        logDebugMessage(cls, null, str);
+    }
+
+    /**
+     * The rules are the same as logWarnTagged, at debug level.
+     */
+    public static void logDebugTagged(String str, Class<?> cls, StackTraceElement stackTraceElement, String str2) {
+        String methodName;
+        if (TextUtils.isEmpty(str2)) {
+            Object[] objArr = new Object[1];
+            if (stackTraceElement != null) {
+                methodName = stackTraceElement.getMethodName();
+            } else {
+                methodName = callerMethodName();
+            }
+            objArr[0] = methodName;
+            writeDebugChunks(StringDecoder.decode(4844462487451556733L) + str + StringDecoder.decode(4844462465976720253L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462457386785661L), objArr));
+            return;
+        }
+        Object[] objArr2 = new Object[2];
+        if (stackTraceElement != null) {
+            methodName = stackTraceElement.getMethodName();
+        } else {
+            methodName = callerMethodName();
+        }
+        objArr2[0] = methodName;
+        objArr2[1] = str2;
+        writeDebugChunks(StringDecoder.decode(4844462397257243517L) + str + StringDecoder.decode(4844462375782407037L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462367192472445L), objArr2));
+    }
+
+    /**
+     * The 2000-character split is the same, at debug level.
+     */
+    private static void writeDebugChunks(String str, String str2) {
+        if (str2.length() > 2000) {
+            dispatchLog(3, str, str2.substring(0, 2000));
+            writeDebugChunks(str, str2.substring(2000));
+            return;
+        }
+        dispatchLog(3, str, str2);
+    }
+
+    public static void logError(Class<?> cls) {
+        logErrorMessage(cls, null, null);
+    }
+
+    public static void logErrorWithElement(Class<?> cls, StackTraceElement stackTraceElement) {
+        logErrorMessage(cls, stackTraceElement, null);
+    }
+
+    /**
+     * The branching is the same as logWarnMessage, written at error level.
+     */
+    public static void logErrorMessage(Class<?> cls, StackTraceElement stackTraceElement, String str) {
+        String methodName;
+        if (TextUtils.isEmpty(str)) {
+            Object[] objArr = new Object[1];
+            if (stackTraceElement != null) {
+                methodName = stackTraceElement.getMethodName();
+            } else {
+                methodName = callerMethodName();
+            }
+            objArr[0] = methodName;
+            writeErrorChunks(StringDecoder.decode(4844461469544307581L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461448069471101L), objArr));
+            return;
+        }
+        Object[] objArr2 = new Object[2];
+        if (stackTraceElement != null) {
+            methodName = stackTraceElement.getMethodName();
+        } else {
+            methodName = callerMethodName();
+        }
+        objArr2[0] = methodName;
+        objArr2[1] = str;
+        writeErrorChunks(StringDecoder.decode(4844461387939928957L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461366465092477L), objArr2));
+    }
+
+    public static void logErrorWithMessage(Class<?> cls, String str) {
+        logErrorMessage(cls, null, str);
+    }
+
+    /**
+     * The rules are the same as logWarnTagged, at error level.
+     */
+    public static void logErrorTagged(String str, Class<?> cls, StackTraceElement stackTraceElement, String str2) {
+        String methodName;
+        if (TextUtils.isEmpty(str2)) {
+            Object[] objArr = new Object[1];
+            if (stackTraceElement != null) {
+                methodName = stackTraceElement.getMethodName();
+            } else {
+                methodName = callerMethodName();
+            }
+            objArr[0] = methodName;
+            writeErrorChunks(StringDecoder.decode(4844461276270779261L) + str + StringDecoder.decode(4844461254795942781L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461246206008189L), objArr));
+            return;
+        }
+        Object[] objArr2 = new Object[2];
+        if (stackTraceElement != null) {
+            methodName = stackTraceElement.getMethodName();
+        } else {
+            methodName = callerMethodName();
+        }
+        objArr2[0] = methodName;
+        objArr2[1] = str2;
+        writeErrorChunks(StringDecoder.decode(4844461186076466045L) + str + StringDecoder.decode(4844461164601629565L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461156011694973L), objArr2));
+    }
+
+    /**
+     * The 2000-character split is the same, at error level.
+     */
+    private static void writeErrorChunks(String str, String str2) {
+        if (str2.length() > 2000) {
+            dispatchLog(6, str, str2.substring(0, 2000));
+            writeErrorChunks(str, str2.substring(2000));
+            return;
+        }
+        dispatchLog(6, str, str2);
+    }
+
+    public static void logInfo(Class<?> cls) {
+        logInfoMessage(cls, null, null);
+    }
+
+    public static void logInfoWithElement(Class<?> cls, StackTraceElement stackTraceElement) {
+        logInfoMessage(cls, stackTraceElement, null);
+    }
+
+    /**
+     * The branching is the same as logWarnMessage, written at info level.
+     */
+    public static void logInfoMessage(Class<?> cls, StackTraceElement stackTraceElement, String str) {
+        String methodName;
+        if (TextUtils.isEmpty(str)) {
+            Object[] objArr = new Object[1];
+            if (stackTraceElement != null) {
+                methodName = stackTraceElement.getMethodName();
+            } else {
+                methodName = callerMethodName();
+            }
+            objArr[0] = methodName;
+            writeInfoChunks(StringDecoder.decode(4844462276998159229L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462255523322749L), objArr));
+            return;
+        }
+        Object[] objArr2 = new Object[2];
+        if (stackTraceElement != null) {
+            methodName = stackTraceElement.getMethodName();
+        } else {
+            methodName = callerMethodName();
+        }
+        objArr2[0] = methodName;
+        objArr2[1] = str;
+        writeInfoChunks(StringDecoder.decode(4844462195393780605L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462173918944125L), objArr2));
+    }
+
+    public static void logInfoWithMessage(Class<?> cls, String str) {
+        logInfoMessage(cls, null, str);
+    }
+
+    /**
+     * The rules are the same as logWarnTagged, at info level.
+     */
+    public static void logInfoTagged(String str, Class<?> cls, StackTraceElement stackTraceElement, String str2) {
+        String methodName;
+        if (TextUtils.isEmpty(str2)) {
+            Object[] objArr = new Object[1];
+            if (stackTraceElement != null) {
+                methodName = stackTraceElement.getMethodName();
+            } else {
+                methodName = callerMethodName();
+            }
+            objArr[0] = methodName;
+            writeInfoChunks(StringDecoder.decode(4844462083724630909L) + str + StringDecoder.decode(4844462062249794429L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462053659859837L), objArr));
+            return;
+        }
+        Object[] objArr2 = new Object[2];
+        if (stackTraceElement != null) {
+            methodName = stackTraceElement.getMethodName();
+        } else {
+            methodName = callerMethodName();
+        }
+        objArr2[0] = methodName;
+        objArr2[1] = str2;
+        writeInfoChunks(StringDecoder.decode(4844461993530317693L) + str + StringDecoder.decode(4844461972055481213L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461963465546621L), objArr2));
+    }
+
+    /**
+     * The 2000-character split is the same, at info level.
+     */
+    private static void writeInfoChunks(String str, String str2) {
+        if (str2.length() > 2000) {
+            dispatchLog(4, str, str2.substring(0, 2000));
+            writeInfoChunks(str, str2.substring(2000));
+            return;
+        }
+        dispatchLog(4, str, str2);
+    }
+
+    public static void logVerbose(Class<?> cls) {
+        logVerboseMessage(cls, null, null);
+    }
+
+    public static void logVerboseWithElement(Class<?> cls, StackTraceElement stackTraceElement) {
+        logVerboseMessage(cls, stackTraceElement, null);
+    }
+
+    /**
+     * The branching is the same as logWarnMessage, written at verbose level.
+     */
+    public static void logVerboseMessage(Class<?> cls, StackTraceElement stackTraceElement, String str) {
+        String methodName;
+        if (TextUtils.isEmpty(str)) {
+            Object[] objArr = new Object[1];
+            if (stackTraceElement != null) {
+                methodName = stackTraceElement.getMethodName();
+            } else {
+                methodName = callerMethodName();
+            }
+            objArr[0] = methodName;
+            writeVerboseChunks(StringDecoder.decode(4844463084452010877L) + classSimpleName(cls), String.format(StringDecoder.decode(4844463062977174397L), objArr));
+            return;
+        }
+        Object[] objArr2 = new Object[2];
+        if (stackTraceElement != null) {
+            methodName = stackTraceElement.getMethodName();
+        } else {
+            methodName = callerMethodName();
+        }
+        objArr2[0] = methodName;
+        objArr2[1] = str;
+        writeVerboseChunks(StringDecoder.decode(4844463002847632253L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462981372795773L), objArr2));
+    }
+
+    public static void logVerboseWithMessage(Class<?> cls, String str) {
+        logVerboseMessage(cls, null, str);
+    }
+
+    /**
+     * The rules are the same as logWarnTagged, at verbose level.
+     */
+    public static void logVerboseTagged(String str, Class<?> cls, StackTraceElement stackTraceElement, String str2) {
+        String methodName;
+        if (TextUtils.isEmpty(str2)) {
+            Object[] objArr = new Object[1];
+            if (stackTraceElement != null) {
+                methodName = stackTraceElement.getMethodName();
+            } else {
+                methodName = callerMethodName();
+            }
+            objArr[0] = methodName;
+            writeVerboseChunks(StringDecoder.decode(4844462891178482557L) + str + StringDecoder.decode(4844462869703646077L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462861113711485L), objArr));
+            return;
+        }
+        Object[] objArr2 = new Object[2];
+        if (stackTraceElement != null) {
+            methodName = stackTraceElement.getMethodName();
+        } else {
+            methodName = callerMethodName();
+        }
+        objArr2[0] = methodName;
+        objArr2[1] = str2;
+        writeVerboseChunks(StringDecoder.decode(4844462800984169341L) + str + StringDecoder.decode(4844462779509332861L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462770919398269L), objArr2));
+    }
+}

@@ -1,0 +1,168 @@
+package com.tencent.shadow.wrapper.lifecycle._1;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.tencent.shadow.wrapper.ShadowHost;
+import com.tencent.shadow.wrapper.lifecycle.AdLoadListener;
+import com.tencent.shadow.wrapper.lifecycle.PluginObserverWrapper;
+
+import app.screen.AdShowListenerAdapter;
+import app.screen.EventSink;
+import app.screen.SplashApplication;
+import app.screen.SplashHost;
+
+public class PluginObserverBloc extends PluginObserverWrapper {
+
+    private SplashHost mIExtend;
+
+    private PluginActivityBloc mPluginActivityBloc;
+
+    @Override
+    public void onCreate(Application application) {
+        super.onCreate(application);
+
+        // The cast holds because this package's factory always builds this package's
+        // PluginActivityBloc. It returns the shared instance, so the handlers below act on the
+        // object other callers see.
+        mPluginActivityBloc = (PluginActivityBloc) LifecycleFactoryBloc.getInstance().getPluginActivity();
+        if (mPluginActivityBloc == null) {
+            throw new RuntimeException("PluginActivityBloc must be init!!!");
+        }
+
+        // mIExtend stays null unless the application is a SplashApplication. The cast assumes that
+        // type is also a SplashHost.
+        if (application instanceof SplashApplication) {
+            this.mIExtend = (SplashHost) application;
+        }
+    }
+
+    @Override
+    public void startListen() {
+        ShadowHost.setGameListener(this::handleGameAction);
+    }
+
+    private void handleGameAction(String pluginKey, String pluginMessage) {
+            // Null or empty messages are dropped here and never reach a registered action.
+            if (TextUtils.isEmpty(pluginMessage)) {
+                return;
+            }
+
+            callGameAction(pluginKey, pluginMessage);
+    }
+
+    @Override
+    public void initGameActions() {
+        // Without a SplashHost no action is registered at all, so every game event is ignored.
+        if (mIExtend == null) {
+            return;
+        }
+
+        //插件生命周期
+        EventSink finalSink0 = (pluginKey, pluginMessage) -> { };
+        setGameAction("activity-on-create", finalSink0);
+        setGameAction("activity-on-start", finalSink0);
+        setGameAction("activity-on-resume", finalSink0);
+        setGameAction("activity-on-pause", finalSink0);
+        setGameAction("activity-on-stop", finalSink0);
+        setGameAction("activity-on-destroy", finalSink0);
+
+        //游戏菜单页相关事件
+        setGameAction("ui-main-goto-garage", finalSink0);
+        setGameAction("ui-main-goto-modes", finalSink0);
+        setGameAction("ui-main-goto-series", finalSink0);
+
+        //游戏设置页相关事件
+        setGameAction("ui-settings-show", finalSink0);
+        setGameAction("ui-settings-hide", finalSink0);
+        setGameAction("ui-settings-click-game", finalSink0);
+        setGameAction("ui-settings-click-audio", finalSink0);
+        setGameAction("ui-settings-click-sync", finalSink0);
+        setGameAction("ui-settings-click-privacy", this::openPrivacy);
+        setGameAction("ui-settings-click-service", this::openService);
+
+        //挑战属性页相关事件
+        setGameAction("ui-challenge-intro-hide", finalSink0);
+
+        //挑战结束页相关事件
+        setGameAction("ui-challenge-hide", finalSink0);
+        setGameAction("ui-challenge-click", finalSink0);
+
+        //获取宝箱事件
+        EventSink finalSink1 = this::showReward;
+        // Every reward-type click shares showReward. The original key and message are sent back to
+        // the plugin only after a reward is granted.
+        setGameAction("click-store-pack-1", finalSink1);
+        setGameAction("click-store-pack-2", finalSink1);
+        setGameAction("click-store-pack-3", finalSink1);
+        setGameAction("click-store-pack-4", finalSink1);
+        setGameAction("click-store-pack-5", finalSink1);
+        setGameAction("click-reward-btn", finalSink1);
+        setGameAction("click-starter-pack", finalSink1);
+        setGameAction("click-workshop-reward", finalSink1);
+        setGameAction("click-series-reward", finalSink1);
+
+        //聚合广告正在加载时
+        if (mIExtend.isAdLoading()) {
+            setGameAction("ui-main-show", this::handleFloatShow);
+            setGameAction("ui-main-hide", finalSink0);
+        } else {
+            //聚合广告加载完成
+            setGameAction("ui-main-show", this::handleMainShow);
+            setGameAction("ui-main-hide", this::handleMainHide);
+            EventSink finalSink = this::handleInterstitial;
+            setGameAction("ui-challenge-intro-show", finalSink);
+            setGameAction("ui-challenge-show", finalSink);
+        }
+    }
+
+    private void handleMainShow(String pluginKey, String pluginMessage) {
+        mPluginActivityBloc.showFloat();
+        mPluginActivityBloc.showMainBanner();
+    }
+
+    private void handleMainHide(String pluginKey, String pluginMessage) {
+        mPluginActivityBloc.hideMainBanner();
+    }
+
+    private void handleInterstitial(String pluginKey, String pluginMessage) {
+        showInterstitial();
+    }
+
+    private void handleFloatShow(String pluginKey, String pluginMessage) {
+        mPluginActivityBloc.showFloat();
+    }
+
+    private void openService(String pluginKey, String pluginMessage) {
+        mPluginActivityBloc.showService();
+    }
+
+    private void openPrivacy(String pluginKey, String pluginMessage) {
+        mPluginActivityBloc.showPrivacy();
+    }
+
+    @SuppressLint("LongLogTag")
+    private void showReward(String pluginKey, String pluginMessage) {
+        showRewardVideo(false, new AdLoadListener() {
+                    @Override
+                    public void onAdCached(Object o) {
+                        Log.e("XYZ-ObserverBloc-1", "onAdCached");
+                    }
+
+                    @Override
+                    public void onAdLoadFail(String s) {
+                        Log.e("XYZ-ObserverBloc-1", "onAdLoadFail,s=" + s);
+                    }
+                    },
+                new AdShowListenerAdapter() {
+                    @Override
+                    public void onRewarded() {
+                        // The plugin hears back only on onRewarded. A load failure is only logged,
+                        // so the plugin receives no reply.
+                        ShadowHost.sendToPlugin(pluginKey, pluginMessage);
+                    }
+                });
+    }
+}

@@ -1,0 +1,10 @@
+package com.tencent.shadow.wrapper.lifecycle._2;
+
+import com.tencent.shadow.wrapper.lifecycle.PluginActivityWrapper;
+
+/**
+ * Adds nothing to PluginActivityWrapper. All behaviour comes from the base class.
+ */
+public class PluginActivityBloc extends PluginActivityWrapper {
+
+}

@@ -1,0 +1,12 @@
+package com.tencent.shadow.wrapper.lifecycle._2;
+
+import com.tencent.shadow.wrapper.lifecycle.PluginObserverWrapper;
+
+public class PluginObserverBloc extends PluginObserverWrapper {
+
+    @Override
+    public void startListen() {
+    }
+
+
+}
