@@ -88,6 +88,10 @@ public class AppResources {
         return resolveStringResource(context, StringDecoder.decode(4844460142399413117L), StringDecoder.decode(4844460112334642045L));
     }
 
+    public static String getPlatform(Context context) {
+        return resolveStringResource(context, "string", "platform");
+    }
+
     public static String getMarketUrl(Context context) {
         // The running package name sits between two fixed pieces, so a different application id
         // changes the result.

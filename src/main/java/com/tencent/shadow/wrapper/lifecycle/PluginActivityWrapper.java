@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import app.dialog.AgreementDialogs;
-import app.dialog.DisplayUtils;
 import app.dialog.PolicyBanner;
 import app.screen.LayoutResources;
 import app.screen.ScreenUtils;
@@ -484,7 +483,7 @@ public class PluginActivityWrapper implements ILifecycle.PluginActivity {
         });
         // Primary sits at the start edge, vertically centred, with a 10 dp bottom margin converted
         // to pixels.
-        instance.showPrimaryWithMargins(hostContext, Gravity.START | Gravity.CENTER_VERTICAL, 0, 0, 0, DisplayUtils.dpToPx(hostContext, 10f));
+        instance.showPrimaryWithMargins(hostContext, Gravity.START | Gravity.CENTER_VERTICAL, 0, 0, 0, 10);
     }
 
     public void showFloatHuawei() {
@@ -523,7 +522,7 @@ public class PluginActivityWrapper implements ILifecycle.PluginActivity {
 
             }
         });
-        instance.showPrimaryWithMargins(hostContext, Gravity.START | Gravity.CENTER_VERTICAL, 0, 0, 0, DisplayUtils.dpToPx(hostContext, 10f));
+        instance.showPrimaryWithMargins(hostContext, Gravity.START | Gravity.CENTER_VERTICAL, 0, 0, 0, 10);
     }
 
     /**
@@ -565,9 +564,9 @@ public class PluginActivityWrapper implements ILifecycle.PluginActivity {
                 VivoSdkHandler.getInstance().onDestroy();
             }
         });
-        instance.showPrimaryWithMargins(hostContext, Gravity.START | Gravity.CENTER_VERTICAL, 0, 0, 0, DisplayUtils.dpToPx(hostContext, 10f));
+        instance.showPrimaryWithMargins(hostContext, Gravity.START | Gravity.CENTER_VERTICAL, 0, 0, 0, 10);
         // Secondary uses the same start and centre gravity as the primary.
-        instance.showSecondaryWithMargins(hostContext, Gravity.START | Gravity.CENTER_VERTICAL, 0, DisplayUtils.dpToPx(hostContext, 10f), 0, 0);
+        instance.showSecondaryWithMargins(hostContext, Gravity.START | Gravity.CENTER_VERTICAL, 0, 10, 0, 0);
     }
 
     public void showFloatVivo() {
@@ -606,7 +605,7 @@ public class PluginActivityWrapper implements ILifecycle.PluginActivity {
 
             }
         });
-        instance.showPrimaryWithMargins(hostContext, Gravity.START | Gravity.CENTER_VERTICAL, 0, 0, 0, DisplayUtils.dpToPx(hostContext, 10f));
+        instance.showPrimaryWithMargins(hostContext, Gravity.START | Gravity.CENTER_VERTICAL, 0, 0, 0, 10);
     }
 
     public void showFloatXiaomi() {
@@ -646,7 +645,7 @@ public class PluginActivityWrapper implements ILifecycle.PluginActivity {
 
             }
         });
-        instance.showPrimaryWithMargins(hostContext, Gravity.START | Gravity.CENTER_VERTICAL, 0, 0, 0, DisplayUtils.dpToPx(hostContext, 10f));
+        instance.showPrimaryWithMargins(hostContext, Gravity.START | Gravity.CENTER_VERTICAL, 0, 0, 0, 10);
     }
 
     /**
