@@ -12,4 +12,12 @@ public class ScreenUtils {
     public static int dpToPx(Context context, float dp) {
         return DensityUtils.dpToPx(context, dp);
     }
+
+    public static int getResourceWidthPx(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getResourceHeightPx(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }

@@ -16,25 +16,25 @@ import com.tencent.shadow.wrapper.holder.HolderCallbackProxy;
 import com.tencent.shadow.wrapper.holder.HolderManagerProxy;
 import com.tencent.shadow.wrapper.holder.HolderViewProxy;
 
-import adsdk.lib.core.ad.banner.BannerAd;
-import adsdk.lib.core.ad.banner.BannerAdLoadListener;
-import adsdk.lib.core.ad.banner.BannerAdShowListener;
-import adsdk.lib.core.ad.interstitial.InterstitialAd;
-import adsdk.lib.core.ad.interstitial.InterstitialAdLoadListener;
-import adsdk.lib.core.ad.interstitial.InterstitialAdShowListener;
-import adsdk.lib.core.ad.fullscreen.FullScreenVideoAd;
-import adsdk.lib.core.ad.fullscreen.FullScreenVideoLoadListener;
-import adsdk.lib.core.ad.fullscreen.FullScreenVideoShowListener;
-import adsdk.lib.core.ad.nativead.NativeAd;
-import adsdk.lib.core.ad.nativead.NativeAdLoadListener;
-import adsdk.lib.core.ad.nativead.NativeAdShowListener;
-import adsdk.lib.core.ad.reward.RewardVideoAd;
-import adsdk.lib.core.ad.reward.RewardVideoLoadListener;
-import adsdk.lib.core.ad.reward.RewardVideoShowListener;
+import app.ads.banner.BannerAd;
+import app.ads.banner.BannerLoadListener;
+import app.ads.banner.BannerEventListener;
+import app.ad.interstitial.InterstitialAd;
+import app.ad.interstitial.InterstitialAdLoadListener;
+import app.ad.interstitial.InterstitialAdShowListener;
+import app.ad.fullscreen.FullScreenVideoAd;
+import app.ad.fullscreen.FullScreenVideoLoadListener;
+import app.ad.fullscreen.FullScreenVideoShowListener;
+import ad.nativeview.NativeAd;
+import ad.nativeview.NativeAdLoadListener;
+import ad.nativeview.NativeAdShowListener;
+import ad.reward.RewardVideoAd;
+import ad.reward.RewardVideoLoadListener;
+import ad.reward.RewardVideoShowListener;
 
-import app.ads.bridge.AppSession;
+import app.ad.AdSdkManager;
 import app.screen.EventSink;
-import app.screen.UiHandler;
+import app.util.MainHandler;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -166,7 +166,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
     @Override
     public void loadBanner(final Activity activity, final AdLoadListener loadListener) {
         if (activity == null) return;
-        if (!BannerAd.isValid()) {
+        if (!BannerAd.hasAppId()) {
             if (loadListener != null) {
                 loadListener.onAdLoadFail("广告位非法");
             }
@@ -176,7 +176,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
         // Stored before the load finishes, so getBannerAdManager returns this ad even if loading
         // later fails.
         bannerAdManager = banner;
-        banner.load(activity, new BannerAdLoadListener() {
+        banner.loadAd(activity, new BannerLoadListener() {
             @Override
             public void onBannerAdCached() {
                 if (loadListener != null)
@@ -206,7 +206,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
         if (activity == null) return;
         // The type value must match the one given to the constructor below: 1 for express, 0 for
         // render.
-        if (!NativeAd.isValid(1)) {
+        if (!NativeAd.isSlotConfigured(1)) {
             if (loadListener != null) {
                 loadListener.onAdLoadFail("广告位非法");
             }
@@ -214,7 +214,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
         }
         final NativeAd expressAd = new NativeAd(activity, "express", 1);
         expressAdManager = expressAd;
-        expressAd.loadWithSize(activity, width, height, new NativeAdLoadListener() {
+        expressAd.loadAd(activity, width, height, new NativeAdLoadListener() {
             @Override
             public void onNativeAdLoadFail(String message) {
                 if (loadListener != null)
@@ -242,7 +242,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
             final AdLoadListener loadListener) {
         if (activity == null) return;
         // Type 0 is the render slot, the same value the constructor below receives.
-        if (!NativeAd.isValid(0)) {
+        if (!NativeAd.isSlotConfigured(0)) {
             if (loadListener != null) {
                 loadListener.onAdLoadFail("广告位非法");
             }
@@ -250,7 +250,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
         }
         final NativeAd renderAd = new NativeAd(activity, "render", 0);
         renderAdManager = renderAd;
-        renderAd.loadWithSize(activity, width, height, new NativeAdLoadListener() {
+        renderAd.loadAd(activity, width, height, new NativeAdLoadListener() {
             @Override
             public void onNativeAdLoadFail(String message) {
                 if (loadListener != null)
@@ -273,7 +273,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
     public void onCreate(final Application application) {
         initPluginActivity();
         initGameActions();
-        AppSession.getInstance().setInitCallback(this::onInitComplete);
+        AdSdkManager.getInstance().setInitListener(this::onInitComplete);
     }
 
     /**
@@ -309,7 +309,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
         // ClassCastException.
         if (activity == null || instance == null || adFrame == null) return;
         BannerAd manager = (BannerAd) instance;
-        manager.show(adFrame, new BannerAdShowListener() {
+        manager.showAd(adFrame, new BannerEventListener() {
             @Override
             public void onBannerAdClicked() {
                 if (showListener != null)
@@ -345,9 +345,9 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
     public void showExpress() {
         final Activity activity = getActivity();
         if (activity == null) return;
-        if (!NativeAd.isValid(1)) return;
+        if (!NativeAd.isSlotConfigured(1)) return;
         expressAdManager = new NativeAd(activity, "express", 1);
-        expressAdManager.load(activity, new NativeAdLoadListener() {
+        expressAdManager.loadAd(activity, new NativeAdLoadListener() {
             @Override
             public void onNativeAdLoadFail(String message) {
 
@@ -417,9 +417,9 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
         NativeAd manager = (NativeAd) instance;
         // A non-null context is handed to showWithContext in addition to the activity.
         if (context != null) {
-            manager.showWithContext(context, activity, parent, listener);
+            manager.showAdInto(context, activity, parent, listener);
         } else {
-            manager.show(activity, parent, listener);
+            manager.showAd(activity, parent, listener);
         }
     }
 
@@ -438,7 +438,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
         // Set before the slot check. If the slot is invalid or the load fails, no close callback
         // runs to clear it.
         if (lockTime > 0) lockState = true;
-        if (!InterstitialAd.isValid()) {
+        if (!InterstitialAd.isAvailable()) {
             if (loadListener != null) {
                 loadListener.onAdLoadFail("广告位非法");
             }
@@ -446,7 +446,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
         }
         final InterstitialAd interstitialAd = new InterstitialAd(activity, "interstitial");
         interstitialAdManager = interstitialAd;
-        interstitialAd.load(activity, new InterstitialAdLoadListener() {
+        interstitialAd.loadAd(activity, new InterstitialAdLoadListener() {
             @Override
             public void onInterstitialAdCached() {
                 // The ad is shown as soon as it is cached, before loadListener.onAdCached runs.
@@ -479,7 +479,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
         if (activity == null || instance == null) return;
         if (!(instance instanceof InterstitialAd)) return;
         InterstitialAd manager = (InterstitialAd) instance;
-        manager.show(activity, new InterstitialAdShowListener() {
+        manager.showAd(activity, new InterstitialAdShowListener() {
             @Override
             public void onInterstitialAdShow() {
                 if (showListener != null) {
@@ -561,7 +561,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
         if (activity == null) return;
         if (!(instance instanceof FullScreenVideoAd)) return;
         FullScreenVideoAd manager = (FullScreenVideoAd) instance;
-        manager.show(activity, new FullScreenVideoShowListener() {
+        manager.showAd(activity, new FullScreenVideoShowListener() {
             @Override
             public void onFullScreenVideoAdShow() {
                 if (showListener != null) {
@@ -640,7 +640,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
         if (activity == null) return;
         // Set before the slot check, with the same clearing rule as showInterstitial.
         if (lockTime > 0) lockState = true;
-        if (!FullScreenVideoAd.isValid()) {
+        if (!FullScreenVideoAd.isAvailable()) {
             if (loadListener != null) {
                 loadListener.onAdLoadFail("广告位非法");
             }
@@ -649,7 +649,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
         final FullScreenVideoAd fullScreenAd =
                 new FullScreenVideoAd(activity, "interstitialFull");
         interstitialFullAdManager = fullScreenAd;
-        fullScreenAd.load(activity,
+        fullScreenAd.loadAd(activity,
                 new FullScreenVideoLoadListener() {
                     @Override
                     public void onFullScreenVideoAdCached() {
@@ -690,9 +690,9 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
     public void showRender() {
         Activity activity = getActivity();
         if (activity == null) return;
-        if (!NativeAd.isValid(0)) return;
+        if (!NativeAd.isSlotConfigured(0)) return;
         renderAdManager = new NativeAd(activity, "render", 0);
-        renderAdManager.load(activity, new NativeAdLoadListener() {
+        renderAdManager.loadAd(activity, new NativeAdLoadListener() {
             @Override
             public void onNativeAdLoadFail(String message) {
 
@@ -758,9 +758,9 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
         };
         NativeAd manager = (NativeAd) instance;
         if (context != null) {
-            manager.showWithContext(context, activity, parent, listener);
+            manager.showAdInto(context, activity, parent, listener);
         } else {
-            manager.show(activity, parent, listener);
+            manager.showAd(activity, parent, listener);
         }
     }
 
@@ -781,7 +781,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
         if (activity == null) return;
         if (!(instance instanceof RewardVideoAd)) return;
         RewardVideoAd manager = (RewardVideoAd) instance;
-        manager.show(activity, new RewardVideoShowListener() {
+        manager.showAd(activity, new RewardVideoShowListener() {
             @Override
             public void onRewardVideoAdStart() {
                 if (showListener != null) {
@@ -867,7 +867,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
         if (activity == null) return;
         // Set before the slot check. An invalid slot returns here before any progress is shown.
         if (lockTime > 0) lockState = true;
-        if (!RewardVideoAd.isValid()) {
+        if (!RewardVideoAd.isAdConfigured()) {
             if (loadListener != null) {
                 loadListener.onAdLoadFail("广告位非法");
             }
@@ -877,16 +877,16 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
         // The progress indicator goes up before the timeout is scheduled. Both load callbacks
         // cancel the timeout and hide the progress again.
         mPluginActivityWrapper.showProgress();
-        UiHandler.handler.postDelayed(timeOutRun, loadTimeOut);
+        MainHandler.mainHandler.postDelayed(timeOutRun, loadTimeOut);
 
         final RewardVideoAd rewardVideoAd = new RewardVideoAd(activity, "rewardvideo");
         rewardVideoAdManager = rewardVideoAd;
-        rewardVideoAd.load(activity, new RewardVideoLoadListener() {
+        rewardVideoAd.loadAd(activity, new RewardVideoLoadListener() {
             @Override
             public void onRewardVideoAdCached() {
                 // Cancelled first so the timeout cannot hide progress or show a toast after the
                 // load has already resolved.
-                UiHandler.handler.removeCallbacks(timeOutRun);
+                MainHandler.mainHandler.removeCallbacks(timeOutRun);
                 if (needActivity) {
                     if (showListener != null) {
                         mInterstitialRewardAdShowListener = showListener;
@@ -905,7 +905,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
 
             @Override
             public void onRewardVideoAdLoadFail(String message) {
-                UiHandler.handler.removeCallbacks(timeOutRun);
+                MainHandler.mainHandler.removeCallbacks(timeOutRun);
                 if (loadListener != null)
                     loadListener.onAdLoadFail(message);
                 mPluginActivityWrapper.hideProgress();

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.tencent.shadow.wrapper.lifecycle.PluginActivityWrapper;
 
 import app.dialog.AgreementDialogs;
-import app.screen.AppInfoHelper;
+import app.util.AppResources;
 import app.screen.ScreenUtils;
 
 public class PluginActivityBloc extends PluginActivityWrapper {
@@ -19,12 +19,12 @@ public class PluginActivityBloc extends PluginActivityWrapper {
         // The host context is used for the URL lookup and the dialog. The plugin activity is
         // passed alongside it.
         Context hostContext = this.hostContext;
-        AgreementDialogs.showPrivacyPageWithOption(hostContext, pluginActivity, AppInfoHelper.getPrivacyUrl(hostContext), true);
+        AgreementDialogs.showPrivacyPageWithOption(hostContext, pluginActivity, AppResources.getMarketUrl(hostContext), true);
     }
 
     public void showService(){
         Context hostContext = this.hostContext;
-        AgreementDialogs.showUserAgreementPageWithOption(hostContext, pluginActivity, AppInfoHelper.getWebStoreUrl(hostContext), true);
+        AgreementDialogs.showUserAgreementPageWithOption(hostContext, pluginActivity, AppResources.getPlayStoreUrl(hostContext), true);
     }
 
     public void showMainNative() {

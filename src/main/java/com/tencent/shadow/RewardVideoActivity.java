@@ -1,0 +1,19 @@
+package com.tencent.shadow;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.tencent.shadow.wrapper.lifecycle.ILifecycle;
+import com.tencent.shadow.wrapper.lifecycle.LifecycleFactory;
+
+/**
+ * Shows the reward video ad the plug-in observer holds, and finishes when it closes or fails.
+ */
+public class RewardVideoActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ILifecycle.PluginObserver observer = LifecycleFactory.getInstance().getPluginObserver();
+        observer.showRewardVideo(this, observer.getRewardVideoAdManager(), new FinishOnCloseListener(this));
+    }
+}
