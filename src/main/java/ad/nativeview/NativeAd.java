@@ -3,7 +3,6 @@ package ad.nativeview;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,12 +15,11 @@ import com.vivo.mobilead.unified.vnative.VNativeAd;
 
 import app.analytics.Analytics;
 import app.ad.AdReleasable;
-import app.ad.ResourceIds;
 import app.ad.util.AdViewUtils;
-import app.config.AdFormat;
-import app.config.AdSlots;
+import app.constants.ad.AdFormat;
+import app.constants.ad.AdSlots;
 import app.model.screen.AdSourceConfig;
-import app.network.AdServiceLocator;
+import app.model.manager.AdServiceLocator;
 
 import java.util.List;
 
@@ -97,7 +95,7 @@ public class NativeAd extends AdReleasable {
     private void initLoader(Activity activity) {
         // Called from the constructors, this only resets the loading and displayed flags, since no
         // ad or loader exists yet.
-        destroy2();
+        destroy();
         loader = new NativeAdLoader(activity, placementId, adMode);
     }
 
@@ -257,7 +255,7 @@ public class NativeAd extends AdReleasable {
                 container.removeAllViews();
                 // After a close the ad is destroyed and isReady turns false, so another loadAd is
                 // needed before the next show.
-                destroy2();
+                destroy();
             }
 
             @Override
@@ -302,16 +300,6 @@ public class NativeAd extends AdReleasable {
      * @param expressAdContainer 模板广告容器
      */
     private void addExpressView(Context context, Activity activity, ViewGroup expressAdContainer) {
-        // 从布局文件创建广告视图
-        final View adContainer;
-        if (context != null) {
-            adContainer = LayoutInflater.from(context).inflate(
-                    ResourceIds.ColorIds.colorFirst, expressAdContainer, false);
-        } else {
-            adContainer = LayoutInflater.from(activity).inflate(
-                    ResourceIds.ColorIds.colorFirst, expressAdContainer, false);
-        }
-        
         // 设置广告媒体事件监听器
         if (expressView != null) {
             expressView.setMediaListener(new MediaListener() {
@@ -342,7 +330,7 @@ public class NativeAd extends AdReleasable {
         }
         
         // 将广告视图添加到布局中
-        if (adContainer != null && expressView != null ) {
+        if (expressView != null ) {
             // 从原父容器中移除模板广告视图
             AdViewUtils.removeFromParent(expressView);
             int expressAdWidth = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -368,7 +356,7 @@ public class NativeAd extends AdReleasable {
     }
 
     @Override
-    public void destroy2() {
+    public void destroy() {
         // Resets the state flags and destroys and nulls both ad objects, so isReady returns false
         // afterwards. The loader is released but the reference is kept, so loadAd does not rebuild
         // it.
@@ -432,7 +420,7 @@ public class NativeAd extends AdReleasable {
         if (container != null) {
             container.removeAllViews();
         }
-        destroy2();
+        destroy();
     }
     
     /**
@@ -611,7 +599,7 @@ public class NativeAd extends AdReleasable {
                         container.removeAllViews();
                         container.setVisibility(View.GONE);
                     }
-                    destroy2();
+                    destroy();
                 }
                 
                 @Override

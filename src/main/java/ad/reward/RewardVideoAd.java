@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import app.ad.AdReleasable;
-import app.analytics.EventApi;
-import app.sdk.core.config.AppConfig;
-import app.sdk.core.constant.ad.AdFormat;
-import app.sdk.core.constant.ad.AdSlots;
+import app.analytics.Analytics.EventApi;
+import app.config.AppConfig;
+import app.constants.ad.AdFormat;
+import app.constants.ad.AdSlots;
 import app.model.screen.AdSourceConfig;
-import app.sdk.core.network.service.AdServiceLocator;
+import app.model.manager.AdServiceLocator;
 
 /**
  * Reward video ad on the vivo SDK, with timing and event reports around load and show. Holds at
- * most one wrapper, which destroy2 releases.
+ * most one wrapper, which destroy releases.
  */
 public class RewardVideoAd extends AdReleasable {
 
@@ -95,7 +95,7 @@ public class RewardVideoAd extends AdReleasable {
   }
 
   /**
-   * 0 when no wrapper exists, for example after destroy2.
+   * 0 when no wrapper exists, for example after destroy.
    */
   public int getPrice() {
     return rewardAd != null ? rewardAd.getPrice() : 0;
@@ -120,14 +120,14 @@ public class RewardVideoAd extends AdReleasable {
     if (activity == null) {
       return;
     }
-    // Rebuilds the wrapper after destroy2, using the activity passed here.
+    // Rebuilds the wrapper after destroy, using the activity passed here.
     if (rewardAd == null) {
       initAd(activity);
     }
 
     // The request time is stamped and reported even when the ready check below skips the request.
     setRequestTime(System.currentTimeMillis());
-    EventApi.trackDurationSumLabel(reportId, placementId, getRequestTime());
+    EventApi.trackDurationSumH(reportId, placementId, getRequestTime());
 
     // an ad already waiting to be shown needs no new request
     if (isReady()) {
@@ -139,7 +139,7 @@ public class RewardVideoAd extends AdReleasable {
         setCachedTime(System.currentTimeMillis());
         // Only successful loads raise the request count; failures are reported but not counted.
         incrementRequestCount();
-        EventApi.trackDurationCountOther(reportId, placementId, getCachedTime(), getCachedDuration());
+        EventApi.trackDurationCount(reportId, placementId, getCachedTime(), getCachedDuration());
         if (loadListener != null) {
           loadListener.onRewardVideoAdCached();
         }
@@ -148,7 +148,7 @@ public class RewardVideoAd extends AdReleasable {
       @Override
       public void onRewardVideoAdLoadFail(String errorMsg) {
         setCachedTime(System.currentTimeMillis());
-        EventApi.trackCountMetricLabel(reportId, placementId, errorMsg, getCachedTime(), getCachedDuration());
+        EventApi.trackCountMetricH(reportId, placementId, errorMsg, getCachedTime(), getCachedDuration());
         if (loadListener != null) {
           loadListener.onRewardVideoAdLoadFail(errorMsg);
         }
@@ -167,7 +167,7 @@ public class RewardVideoAd extends AdReleasable {
     // When no ad is ready nothing happens, and the listener gets no callback.
     if (isReady()) {
       setLoading(true);
-      EventApi.trackDurationLabelB(reportId, placementId, System.currentTimeMillis());
+      EventApi.trackDuration(reportId, placementId, System.currentTimeMillis());
       rewardAd.showAd(activity, new RewardVideoShowListener() {
         @Override
         public void onRewardVideoAdStart() {
@@ -176,7 +176,7 @@ public class RewardVideoAd extends AdReleasable {
           setDisplayed(true);
           setReadyTime(System.currentTimeMillis());
           incrementShowCount();
-          EventApi.trackFullEventLabel(activity, reportId, placementId, placementId,"vivo",getPriceValue(),
+          EventApi.trackFullEventH(activity, reportId, placementId, placementId,"vivo",getPriceValue(),
               getReadyTime(), getReadyDuration());
           if (listener != null) {
             listener.onRewardVideoAdStart();
@@ -193,7 +193,7 @@ public class RewardVideoAd extends AdReleasable {
         @Override
         public void onRewardVideoAdClicked() {
           setShowTime(System.currentTimeMillis());
-          EventApi.trackMetricIndexed(reportId, placementId, placementId, "vivo", getPriceValue(),
+          EventApi.trackMetric(reportId, placementId, placementId, "vivo", getPriceValue(),
               getShowTime(), getShowDuration());
           if (listener != null) {
             listener.onRewardVideoAdClicked();
@@ -203,7 +203,7 @@ public class RewardVideoAd extends AdReleasable {
         @Override
         public void onRewardVideoAdClosed() {
           setClickTime(System.currentTimeMillis());
-          EventApi.trackDetailedMetricLabel(reportId, placementId, placementId, "vivo", getPriceValue(),
+          EventApi.trackDetailedMetricH(reportId, placementId, placementId, "vivo", getPriceValue(),
               getClickTime(), getClickDuration());
           if (listener != null) {
             listener.onRewardVideoAdClosed();
@@ -233,7 +233,7 @@ public class RewardVideoAd extends AdReleasable {
    * showAd returns early.
    */
   @Override
-  public void destroy2() {
+  public void destroy() {
     setLoading(false);
     setDisplayed(false);
     if (rewardAd != null) {

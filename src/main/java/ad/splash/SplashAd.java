@@ -6,11 +6,11 @@ import android.text.TextUtils;
 
 import app.ad.AdReleasable;
 import app.analytics.Analytics;
-import com.app.core.config.AppConfig;
-import com.app.core.constants.ad.AdFormat;
-import com.app.core.constants.ad.AdSlots;
+import app.config.AppConfig;
+import app.constants.ad.AdFormat;
+import app.constants.ad.AdSlots;
 import app.model.screen.AdSourceConfig;
-import com.app.core.data.network.AdServiceLocator;
+import app.model.manager.AdServiceLocator;
 
 @SuppressLint("StaticFieldLeak")
 public class SplashAd extends AdReleasable {
@@ -103,9 +103,9 @@ public class SplashAd extends AdReleasable {
 
             @Override
             public void onAdReady() {
-                SplashAd.this.setLoadedTime(System.currentTimeMillis());
-                SplashAd.this.resetState();
-                Analytics.EventApi.trackDurationCountB(SplashAd.this.tag, SplashAd.this.placementId, SplashAd.this.getLoadedTime(), SplashAd.this.getLoadedCount());
+                SplashAd.this.setReadyTime(System.currentTimeMillis());
+                SplashAd.this.incrementRequestCount();
+                Analytics.EventApi.trackDurationCountB(SplashAd.this.tag, SplashAd.this.placementId, SplashAd.this.getReadyTime(), SplashAd.this.getReadyDuration());
                 if (splashAdListener != null) {
                     splashAdListener.onAdReady();
                 }
@@ -113,8 +113,8 @@ public class SplashAd extends AdReleasable {
 
             @Override
             public void onAdFailed(String string) {
-                SplashAd.this.setLoadedTime(System.currentTimeMillis());
-                Analytics.EventApi.trackCountMetricB(SplashAd.this.tag, SplashAd.this.placementId, string, SplashAd.this.getLoadedTime(), SplashAd.this.getLoadedCount());
+                SplashAd.this.setReadyTime(System.currentTimeMillis());
+                Analytics.EventApi.trackCountMetricB(SplashAd.this.tag, SplashAd.this.placementId, string, SplashAd.this.getReadyTime(), SplashAd.this.getReadyDuration());
                 if (splashAdListener != null) {
                     splashAdListener.onAdFailed(string);
                 }
@@ -123,9 +123,10 @@ public class SplashAd extends AdReleasable {
 
             @Override
             public void onAdClosed() {
-                SplashAd.this.setCloseTime(System.currentTimeMillis());
+                // The base has no close time: the splash keeps it in the cached-time field.
+                SplashAd.this.setCachedTime(System.currentTimeMillis());
                 String string = SplashAd.this.placementId;
-                Analytics.EventApi.trackDetailedMetricB(SplashAd.this.tag, SplashAd.this.placementId, string, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getCloseTime(), SplashAd.this.getCloseCount());
+                Analytics.EventApi.trackDetailedMetricB(SplashAd.this.tag, SplashAd.this.placementId, string, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getCachedTime(), SplashAd.this.getCachedDuration());
                 if (splashEventListener != null) {
                     splashEventListener.onAdClosed();
                 }
@@ -135,9 +136,9 @@ public class SplashAd extends AdReleasable {
             public void onAdShow() {
                 SplashAd.this.setDisplayed(true);
                 SplashAd.this.setShowTime(System.currentTimeMillis());
-                SplashAd.this.finishSession();
+                SplashAd.this.incrementShowCount();
                 String string = SplashAd.this.placementId;
-                Analytics.EventApi.trackFullEventB(activity, SplashAd.this.tag, SplashAd.this.placementId, string, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getShowTime(), SplashAd.this.getShowCount());
+                Analytics.EventApi.trackFullEventB(activity, SplashAd.this.tag, SplashAd.this.placementId, string, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getShowTime(), SplashAd.this.getShowDuration());
                 if (splashEventListener != null) {
                     splashEventListener.onAdShow();
                 }
@@ -147,7 +148,7 @@ public class SplashAd extends AdReleasable {
             public void onAdClick() {
                 SplashAd.this.setClickTime(System.currentTimeMillis());
                 String string = SplashAd.this.placementId;
-                Analytics.EventApi.trackMetricIndexedB(SplashAd.this.tag, SplashAd.this.placementId, string, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getClickTime(), SplashAd.this.getClickCount());
+                Analytics.EventApi.trackMetricIndexedB(SplashAd.this.tag, SplashAd.this.placementId, string, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getClickTime(), SplashAd.this.getClickDuration());
                 if (splashEventListener != null) {
                     splashEventListener.onAdClick();
                 }

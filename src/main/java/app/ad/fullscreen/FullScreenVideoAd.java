@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.ad.AdReleasable;
-import app.analytics.event.EventTracking;
+import app.analytics.Analytics.EventApi;
 import app.config.AppConfig;
 import app.constants.ad.AdFormat;
 import app.constants.ad.AdSlots;
@@ -43,7 +43,7 @@ public class FullScreenVideoAd extends AdReleasable {
         } else if (priority == 0) {
             slotId = AdSlots.FULL_SCREEN_BACKUP;
         }
-        AdSourceConfig.AdUnitEntry entry = AdServiceLocator.getInstance().findUnit(AdFormat.VIVO, slotId);
+        AdSourceConfig.AdUnitEntry entry = AdServiceLocator.getInstance().getAdUnit(AdFormat.VIVO, slotId);
         this.unitId = entry != null ? entry.unitId : "";
         this.placementId = placementId;
         initAd(context);
@@ -55,7 +55,7 @@ public class FullScreenVideoAd extends AdReleasable {
         String slotId = AppConfig.getInstance().isPrimaryChannel()
                 ? AdSlots.FULL_SCREEN_PRIMARY
                 : AdSlots.FULL_SCREEN_BACKUP;
-        AdSourceConfig.AdUnitEntry entry = AdServiceLocator.getInstance().findUnit(AdFormat.VIVO, slotId);
+        AdSourceConfig.AdUnitEntry entry = AdServiceLocator.getInstance().getAdUnit(AdFormat.VIVO, slotId);
         this.unitId = entry != null ? entry.unitId : "";
         this.placementId = placementId;
         initAd(context);
@@ -91,7 +91,7 @@ public class FullScreenVideoAd extends AdReleasable {
             return false;
         }
 
-        AdSourceConfig.AdUnitEntry unitEntry = AdServiceLocator.getInstance().findUnit(AdFormat.VIVO, path);
+        AdSourceConfig.AdUnitEntry unitEntry = AdServiceLocator.getInstance().getAdUnit(AdFormat.VIVO, path);
         String unitId = unitEntry != null ? unitEntry.unitId : "";
         return !TextUtils.isEmpty(unitId);
     }
@@ -143,7 +143,7 @@ public class FullScreenVideoAd extends AdReleasable {
         setRequestTime(System.currentTimeMillis());
 
         // The request is logged even when an ad is already ready and no load follows.
-        EventTracking.trackFullScreenVideoLoad(placementId, unitId, getRequestTime());
+        EventApi.trackDurationSumH(placementId, unitId, getRequestTime());
 
         // Readiness comes from onAdReady, while the cached callback comes from the video cache
         // event. When already ready, no reload happens and the listener gets no callback.
@@ -162,7 +162,7 @@ public class FullScreenVideoAd extends AdReleasable {
 
                 // Cache time and count are read back after updating, so the event carries the
                 // fresh values.
-                EventTracking.trackFullScreenVideoCached(getPlacementId(FullScreenVideoAd.this),
+                EventApi.trackDurationCount(getPlacementId(FullScreenVideoAd.this),
                         getUnitId(FullScreenVideoAd.this),
                         getCacheTime(FullScreenVideoAd.this),
                         getCacheCount(FullScreenVideoAd.this));
@@ -179,7 +179,7 @@ public class FullScreenVideoAd extends AdReleasable {
 
                 // Failure time is written to the cached-time field, so this event reports the same
                 // field the cached event uses.
-                EventTracking.trackFullScreenVideoLoadFail(getPlacementId(FullScreenVideoAd.this),
+                EventApi.trackCountMetricH(getPlacementId(FullScreenVideoAd.this),
                         getUnitId(FullScreenVideoAd.this),
                         msg,
                         getLoadFailTime(FullScreenVideoAd.this),
@@ -241,7 +241,7 @@ public class FullScreenVideoAd extends AdReleasable {
             // Set before the SDK show call and cleared only in destroy.
             setLoading(true);
 
-            EventTracking.trackFullScreenVideoShowRequest(placementId, unitId, System.currentTimeMillis());
+            EventApi.trackDuration(placementId, unitId, System.currentTimeMillis());
 
             // Shows on the given activity and replaces any listener left on the helper by an
             // earlier show.
@@ -260,7 +260,7 @@ public class FullScreenVideoAd extends AdReleasable {
                     // The unit id is sent both as the unit and as the source field.
                     String interstitialSrc = getUnitId(FullScreenVideoAd.this);
 
-                    EventTracking.trackFullScreenVideoShow(activity,
+                    EventApi.trackFullEventH(activity,
                             getPlacementId(FullScreenVideoAd.this),
                             getUnitId(FullScreenVideoAd.this),
                             interstitialSrc,
@@ -279,7 +279,7 @@ public class FullScreenVideoAd extends AdReleasable {
                     // Click timing is stored in the base show-time field.
                     setClickTime(FullScreenVideoAd.this, System.currentTimeMillis());
                     String interstitialDst = getUnitId(FullScreenVideoAd.this);
-                    EventTracking.trackFullScreenVideoClick(getPlacementId(FullScreenVideoAd.this),
+                    EventApi.trackMetric(getPlacementId(FullScreenVideoAd.this),
                             getUnitId(FullScreenVideoAd.this),
                             interstitialDst,
                             "vivo",
@@ -296,7 +296,7 @@ public class FullScreenVideoAd extends AdReleasable {
                     // Close timing is stored in the base click-time field.
                     setCloseTime(FullScreenVideoAd.this, System.currentTimeMillis());
                     String interstitialEnd = getUnitId(FullScreenVideoAd.this);
-                    EventTracking.trackFullScreenVideoClose(getPlacementId(FullScreenVideoAd.this),
+                    EventApi.trackDetailedMetricH(getPlacementId(FullScreenVideoAd.this),
                             getUnitId(FullScreenVideoAd.this),
                             interstitialEnd,
                             "vivo",

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.ad.AdReleasable;
-import app.analytics.event.EventTracking;
+import app.analytics.Analytics.EventApi;
 import app.config.AppConfig;
 import app.constants.ad.AdFormat;
 import app.constants.ad.AdSlots;
@@ -43,7 +43,7 @@ public class InterstitialAd extends AdReleasable {
         } else if (priority == 0) {
             slotId = AdSlots.INTERSTITIAL_BACKUP;
         }
-        AdSourceConfig.AdUnitEntry entry = AdServiceLocator.getInstance().findUnit(AdFormat.VIVO, slotId);
+        AdSourceConfig.AdUnitEntry entry = AdServiceLocator.getInstance().getAdUnit(AdFormat.VIVO, slotId);
         this.unitId = entry != null ? entry.unitId : "";
         this.placementId = placementId;
         initAd(context);
@@ -55,7 +55,7 @@ public class InterstitialAd extends AdReleasable {
         String slotId = AppConfig.getInstance().isPrimaryChannel()
                 ? AdSlots.INTERSTITIAL_PRIMARY
                 : AdSlots.INTERSTITIAL_BACKUP;
-        AdSourceConfig.AdUnitEntry entry = AdServiceLocator.getInstance().findUnit(AdFormat.VIVO, slotId);
+        AdSourceConfig.AdUnitEntry entry = AdServiceLocator.getInstance().getAdUnit(AdFormat.VIVO, slotId);
         this.unitId = entry != null ? entry.unitId : "";
         this.placementId = placementId;
         initAd(context);
@@ -91,7 +91,7 @@ public class InterstitialAd extends AdReleasable {
             return false;
         }
 
-        AdSourceConfig.AdUnitEntry unitEntry = AdServiceLocator.getInstance().findUnit(AdFormat.VIVO, path);
+        AdSourceConfig.AdUnitEntry unitEntry = AdServiceLocator.getInstance().getAdUnit(AdFormat.VIVO, path);
         String unitId = unitEntry != null ? unitEntry.unitId : "";
         return !TextUtils.isEmpty(unitId);
     }
@@ -143,7 +143,7 @@ public class InterstitialAd extends AdReleasable {
         setRequestTime(System.currentTimeMillis());
 
         // The request is logged even when an ad is already ready and no load follows.
-        EventTracking.trackInterstitialLoad(placementId, unitId, getRequestTime());
+        EventApi.trackDurationSumH(placementId, unitId, getRequestTime());
 
         // Already ready: no reload happens and the listener gets no callback.
         if (isReady()) {
@@ -161,7 +161,7 @@ public class InterstitialAd extends AdReleasable {
 
                 // Cache time and count are read back after updating, so the event carries the
                 // fresh values.
-                EventTracking.trackInterstitialCached(getPlacementId(InterstitialAd.this),
+                EventApi.trackDurationCount(getPlacementId(InterstitialAd.this),
                         getUnitId(InterstitialAd.this),
                         getCacheTime(InterstitialAd.this),
                         getCacheCount(InterstitialAd.this));
@@ -178,7 +178,7 @@ public class InterstitialAd extends AdReleasable {
 
                 // Failure time is written to the cached-time field, so this event reports the same
                 // field the cached event uses.
-                EventTracking.trackInterstitialLoadFail(getPlacementId(InterstitialAd.this),
+                EventApi.trackCountMetricH(getPlacementId(InterstitialAd.this),
                         getUnitId(InterstitialAd.this),
                         msg,
                         getLoadFailTime(InterstitialAd.this),
@@ -240,7 +240,7 @@ public class InterstitialAd extends AdReleasable {
             // Set before the SDK show call and cleared only in destroy.
             setLoading(true);
 
-            EventTracking.trackInterstitialShowRequest(placementId, unitId, System.currentTimeMillis());
+            EventApi.trackDuration(placementId, unitId, System.currentTimeMillis());
 
             // Replaces any listener left on the shared helper by an earlier show.
             ad.showAd(new InterstitialAdShowListener() {
@@ -258,7 +258,7 @@ public class InterstitialAd extends AdReleasable {
                     // The unit id is sent both as the unit and as the source field.
                     String interstitialSrc = getUnitId(InterstitialAd.this);
 
-                    EventTracking.trackInterstitialShow(activity,
+                    EventApi.trackFullEventH(activity,
                             getPlacementId(InterstitialAd.this),
                             getUnitId(InterstitialAd.this),
                             interstitialSrc,
@@ -277,7 +277,7 @@ public class InterstitialAd extends AdReleasable {
                     // Click timing is stored in the base show-time field.
                     setClickTime(InterstitialAd.this, System.currentTimeMillis());
                     String interstitialDst = getUnitId(InterstitialAd.this);
-                    EventTracking.trackInterstitialClick(getPlacementId(InterstitialAd.this),
+                    EventApi.trackMetric(getPlacementId(InterstitialAd.this),
                             getUnitId(InterstitialAd.this),
                             interstitialDst,
                             "vivo",
@@ -294,7 +294,7 @@ public class InterstitialAd extends AdReleasable {
                     // Close timing is stored in the base click-time field.
                     setCloseTime(InterstitialAd.this, System.currentTimeMillis());
                     String interstitialEnd = getUnitId(InterstitialAd.this);
-                    EventTracking.trackInterstitialClose(getPlacementId(InterstitialAd.this),
+                    EventApi.trackDetailedMetricH(getPlacementId(InterstitialAd.this),
                             getUnitId(InterstitialAd.this),
                             interstitialEnd,
                             "vivo",

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 
 import app.ad.AdReleasable;
 import app.analytics.Analytics;
-import app.common.constant.AdFormat;
-import app.common.constant.AdSlots;
-import app.network.api.AdServiceLocator;
+import app.constants.ad.AdFormat;
+import app.constants.ad.AdSlots;
+import app.model.manager.AdServiceLocator;
 import app.model.screen.AdSourceConfig;
 
 /**
@@ -26,7 +26,7 @@ public class BannerAd extends AdReleasable {
      */
     public BannerAd(Activity activity, String posId) {
         final AdSourceConfig.AdUnitEntry entry;
-        entry = AdServiceLocator.getInstance().findAdUnit(AdFormat.BANNER, AdSlots.BANNER);
+        entry = AdServiceLocator.getInstance().getAdUnit(AdFormat.BANNER, AdSlots.BANNER);
         appId = entry != null ? entry.unitId : "";
         this.posId = posId;
         ensureBannerWrapper(activity);
@@ -49,7 +49,7 @@ public class BannerAd extends AdReleasable {
      * falls back to "".
      */
     public static boolean hasAppId() {
-        final AdSourceConfig.AdUnitEntry entry = AdServiceLocator.getInstance().findAdUnit(AdFormat.BANNER, AdSlots.BANNER);
+        final AdSourceConfig.AdUnitEntry entry = AdServiceLocator.getInstance().getAdUnit(AdFormat.BANNER, AdSlots.BANNER);
         return !TextUtils.isEmpty(entry != null ? entry.unitId : "");
     }
 
