@@ -1,0 +1,108 @@
+package app.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.config.privacy.ThemeResources.ThemeIds;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+public class PolicyBannerTest {
+
+    private Activity activity;
+    private ViewGroup content;
+    private PolicyBanner banner;
+    private final StringBuilder calls = new StringBuilder();
+
+    @Before
+    public void setUp() throws Exception {
+        // The banner keeps the first activity it sees; each test gets its own.
+        java.lang.reflect.Field instance = PolicyBanner.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        content = activity.findViewById(android.R.id.content);
+        banner = PolicyBanner.getInstance(activity, activity);
+    }
+
+    private void record() {
+        banner.setCallback(new PolicyBanner.PolicyCallback() {
+            @Override public void onMoreClick() { calls.append("more;"); }
+            @Override public void onPolicyOpen() { calls.append("open;"); }
+            @Override public void onPolicyClose() { calls.append("close;"); }
+            @Override public void onTermsClick() { calls.append("terms;"); }
+            @Override public void onPrivacyClick() { calls.append("privacy;"); }
+            @Override public void onContactClick() { calls.append("contact;"); }
+        });
+    }
+
+    private View view(int id) {
+        return content.findViewById(id);
+    }
+
+    @Test
+    public void toggleShowsAndHidesTheButtonsWhichCallBack() {
+        record();
+        banner.showPrimary(activity);
+        assertTrue(banner.isPrimaryVisible());
+        assertEquals(View.GONE, view(ThemeIds.idButton).getVisibility());
+
+        view(ThemeIds.idImage).performClick();
+        for (int id : new int[] {ThemeIds.idButton, ThemeIds.idText, ThemeIds.idSkip}) {
+            assertEquals(View.VISIBLE, view(id).getVisibility());
+            view(id).performClick();
+        }
+        view(ThemeIds.idImage).performClick();
+        assertEquals(View.GONE, view(ThemeIds.idText).getVisibility());
+        assertEquals("open;terms;privacy;contact;close;", calls.toString());
+    }
+
+    @Test
+    public void moreViewCallsItsOwnCallback() {
+        record();
+        banner.showSecondary(activity);
+        View more = content.getChildAt(content.getChildCount() - 1);
+
+        more.performClick();
+        assertTrue(banner.isSecondaryVisible());
+        assertEquals("more;", calls.toString());
+    }
+
+    @Test
+    public void toggleDoesNothingWithoutCallback() {
+        banner.showPrimary(activity);
+
+        view(ThemeIds.idImage).performClick();
+        assertFalse(view(ThemeIds.idImage).isSelected());
+        assertEquals(View.GONE, view(ThemeIds.idButton).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void marginsAreGivenInDpAndShowingAgainMovesTheView() {
+        banner.showPrimaryWithMargins(activity, 0, 0, 0, 0, 10);
+        banner.showPrimaryWithMargins(activity, 0, 0, 0, 0, 10);
+
+        View toggle = view(ThemeIds.idImage);
+        View primary = (View) toggle.getParent();
+        assertSame(content, primary.getParent());
+        assertEquals(1, content.getChildCount());
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) primary.getLayoutParams();
+        assertEquals(20, params.bottomMargin);
+        assertEquals(Gravity.LEFT | Gravity.CENTER_VERTICAL, params.gravity);
+    }
+}
