@@ -32,14 +32,27 @@ public abstract class PluginTestBase {
         manager.invokeListeners.clear();
         manager.hostListeners.clear();
         manager.stubListeners.clear();
+        manager.gameListeners.clear();
         manager.hostListener = null;
+        manager.gameListener = null;
+        manager.forbiddenActivities.clear();
+        manager.addNewTaskActivities.clear();
+        manager.bindActivities.clear();
         manager.setClickBlocked(false);
         manager.init(app);
-        manager.setStubListener((IStubListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{IStubListener.class}, (proxy, method, args) -> {
-                    calls.add(method.getName() + Arrays.toString(args));
-                    return null;
-                }));
+        manager.setStubListener(recorder(IStubListener.class, ""));
+    }
+
+    /** A listener of the given type that adds each call, after the name, to calls. */
+    protected <T> T recorder(Class<T> type, String name) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == args[0]
+                        : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : name;
+            }
+            calls.add(name + method.getName() + Arrays.toString(args));
+            return null;
+        }));
     }
 
     /** Installs a plug-in file under key "game", launches it and waits until the task has run. */

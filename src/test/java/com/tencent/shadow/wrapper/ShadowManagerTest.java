@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.Context;
 
+import com.tencent.shadow.f_2;
 import com.tencent.shadow.plugin.GameActivity;
 import com.tencent.shadow.plugin.GameApp;
 import com.tencent.shadow.plugin.ShadowMiniApplication;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class ShadowManagerTest extends PluginTestBase {
 
@@ -93,5 +95,49 @@ public class ShadowManagerTest extends PluginTestBase {
         assertEquals(intent, shadowOf(app).getNextStartedService());
         assertEquals(intent, shadowOf(app).getNextStoppedService());
         assertEquals(List.of(conn), shadowOf(app).getUnboundServiceConnections());
+    }
+
+    @Test
+    public void hostListenersRegisterOnceAndSingleListenerComesFirst() {
+        IHostListener listed = recorder(IHostListener.class, "listed ");
+        ShadowHost.setHostListener(recorder(IHostListener.class, "single "));
+        manager.addHostListener(listed);
+        manager.addHostListener(listed);
+        manager.navToHost("game", 2, "A", null);
+        manager.removeHostListener(listed);
+        manager.navToHost("game", 14, "A", "S", "R");
+        assertEquals(List.of("single onActivityResume[game, A]", "listed onActivityResume[game, A]",
+                "single onViewClick[game, A, S, R]"), calls);
+    }
+
+    @Test
+    public void gameListenersGetMessagesButNotNullOnes() {
+        ShadowHost.setGameListener(recorder(IGameListener.class, "single "));
+        manager.addGameListener(recorder(IGameListener.class, "listed "));
+        manager.navToGame("game", null);
+        manager.navToGame("game", "ui-main-show");
+        assertEquals(List.of("single onGameReceive[game, ui-main-show]", "listed onGameReceive[game, ui-main-show]"), calls);
+    }
+
+    @Test
+    public void stubListenersSkipReportsWithTheHiddenPrefix() {
+        manager.addStubListener(recorder(IStubListener.class, "listed "));
+        manager.sendToHost(app, "game", 6, "A", f_2.a(-1719887244267L) + "Frag", null);
+        manager.sendToHost(app, "game", 6, "A", "Frag", null);
+        assertEquals(List.of("onFragmentCreate[game, A, Frag]", "listed onFragmentCreate[game, A, Frag]"), calls);
+    }
+
+    @Test
+    public void routingListsIgnoreEmptyNames() {
+        ShadowHost.addBindActivity("app.screen.LauncherActivity", GameActivity.class.getName());
+        ShadowHost.addBindActivity("", GameActivity.class.getName());
+        ShadowHost.addForbiddenActivity(null);
+        ShadowHost.addForbiddenActivity("a.Forbidden");
+        ShadowHost.addNewTaskActivity("");
+        ShadowHost.addNewTaskActivity("a.NewTask");
+        assertEquals(Map.of(new ComponentName(app.getPackageName(), "app.screen.LauncherActivity"),
+                new ComponentName(app, GameActivity.class.getName())), manager.getBindActivities());
+        assertEquals(List.of("a.Forbidden"), manager.getForbiddenActivities());
+        assertEquals(List.of("a.NewTask"), manager.getAddNewTaskActivities());
     }
 }
