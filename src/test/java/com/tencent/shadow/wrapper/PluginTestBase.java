@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** A fresh manager and loader over this test's Application, and a stub listener that records calls. */
+/** The manager (made fresh for each test by TestSplashApplication) with a stub listener that records calls. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class PluginTestBase {
     protected Application app;
@@ -24,22 +24,9 @@ public abstract class PluginTestBase {
     protected final List<String> calls = new ArrayList<>();
 
     @Before
-    public void resetManager() {
+    public void recordStubCalls() {
         app = RuntimeEnvironment.getApplication();
         manager = ShadowManager.getInstance();
-        manager.pluginLoader = null;
-        manager.installedApks.clear();
-        manager.invokeListeners.clear();
-        manager.hostListeners.clear();
-        manager.stubListeners.clear();
-        manager.gameListeners.clear();
-        manager.hostListener = null;
-        manager.gameListener = null;
-        manager.forbiddenActivities.clear();
-        manager.addNewTaskActivities.clear();
-        manager.bindActivities.clear();
-        manager.setClickBlocked(false);
-        manager.init(app);
         manager.setStubListener(recorder(IStubListener.class, ""));
     }
 
