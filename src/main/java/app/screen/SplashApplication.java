@@ -26,7 +26,7 @@ public class SplashApplication extends Application implements SplashHost {
         LifecycleFactory.getInstance().setILifecycleFactory(LifecycleFactoryBloc.getInstance());
         LifecycleFactory.getInstance().getPluginActivity().injectHostContext(this);
         // Before the ad SDK init: the observer waits for its result to set the game's actions.
-        //X
+        LifecycleFactory.getInstance().getPluginObserver().onCreate(this);
         LifecycleFactory.getInstance().getPluginObserver().startListen();
         registerActivityLifecycleCallbacks(AppManagerBloc.getInstance());
         registerActivityLifecycleCallbacks(new PluginActivityCallbacks());
