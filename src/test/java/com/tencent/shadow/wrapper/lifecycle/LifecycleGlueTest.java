@@ -1,14 +1,11 @@
 package com.tencent.shadow.wrapper.lifecycle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,7 +16,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.tencent.shadow.plugin.GameActivity;
-import com.tencent.shadow.wrapper.ShadowManager;
 import com.tencent.shadow.wrapper.holder.HolderBundleProxy;
 import com.tencent.shadow.wrapper.holder.HolderManagerProxy;
 import com.tencent.shadow.wrapper.holder.HolderViewProxy;
@@ -36,23 +32,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.ad.interstitial.InterstitialAd;
+import app.ad.AdReleasable;
 import app.dialog.AgreementDialogs;
 import app.dialog.PolicyBanner;
 import app.model.manager.AdServiceLocator;
 import app.model.screen.AdSourceConfig;
+import app.screen.AppStart;
 import app.util.AppResources;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,17 +66,7 @@ public class LifecycleGlueTest {
         java.lang.reflect.Field instance = PolicyBanner.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
-        ShadowManager manager = ShadowManager.getInstance();
-        File file = File.createTempFile("plugin", ".apk");
-        file.deleteOnExit();
-        manager.installPlugin(RuntimeEnvironment.getApplication(), "game", file.getPath());
-        manager.launchPlugin("game", () -> { });
-        manager.executor.submit(() -> { }).get();
-        idle();
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        manager.startActivity(launcher, new Intent().setComponent(new ComponentName(launcher, GameActivity.class.getName())));
-        game = Robolectric.buildActivity(GameActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
-        idle();
+        game = AppStart.game().get();
         helper = (PluginActivityBloc) LifecycleFactory.getInstance().getPluginActivity();
         helper.blockTimeMap.clear();
         observer = LifecycleFactory.getInstance().getPluginObserver();
@@ -116,7 +101,7 @@ public class LifecycleGlueTest {
     @Test
     public void rewardButtonShowsRewardVideoUnderProgressAndAnswersTheGame() {
         game.invoke("click-reward-btn");
-        while (progress() == null) {
+        for (int i = 0; i < 20 && progress() == null; i++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
         assertEquals(View.VISIBLE, progress().getVisibility());
@@ -171,7 +156,7 @@ public class LifecycleGlueTest {
     public void challengeScreenShowsInterstitial() {
         game.invoke("ui-challenge-show");
         idle();
-        assertTrue(((InterstitialAd) observer.getInterstitialAdManager()).isDisplayed());
+        assertTrue(((AdReleasable) observer.getInterstitialAdManager()).isDisplayed());
     }
 
     /** Records the page calls instead of building the pages. */
@@ -212,7 +197,7 @@ public class LifecycleGlueTest {
         idle();
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) decorChild(NativeAdConst.PLUGIN_CONTAINER_NATIVE_MAIN_PAGE).getLayoutParams();
         assertEquals(Gravity.START | Gravity.BOTTOM, params.gravity);
-        assertTrue(((app.ad.AdReleasable) observer.getExpressAdManager()).isDisplayed());
+        assertTrue(((AdReleasable) observer.getExpressAdManager()).isDisplayed());
         assertEquals(1, ((ViewGroup) mainNative()).getChildCount());
     }
 
@@ -221,7 +206,7 @@ public class LifecycleGlueTest {
         nativeUnits.get("express").unitId = "";
         helper.showMainNative();
         idle();
-        assertTrue(((app.ad.AdReleasable) observer.getRenderAdManager()).isDisplayed());
+        assertTrue(((AdReleasable) observer.getRenderAdManager()).isDisplayed());
         assertEquals(1, ((ViewGroup) mainNative()).getChildCount());
     }
 
@@ -257,7 +242,7 @@ public class LifecycleGlueTest {
         observer.showInterstitialFull(true);
         idle();
         Activity holder = openHolder(HolderManagerProxy.class);
-        assertTrue(((app.ad.AdReleasable) observer.getInterstitialFullAdManager()).isDisplayed());
+        assertTrue(((AdReleasable) observer.getInterstitialFullAdManager()).isDisplayed());
         tapClose(holder);
         assertTrue(holder.isFinishing());
     }
@@ -267,13 +252,13 @@ public class LifecycleGlueTest {
         observer.showExpress();
         idle();
         Activity expressHolder = openHolder(HolderViewProxy.class);
-        assertTrue(((app.ad.AdReleasable) observer.getExpressAdManager()).isDisplayed());
+        assertTrue(((AdReleasable) observer.getExpressAdManager()).isDisplayed());
         tapClose(expressHolder);
         assertTrue(expressHolder.isFinishing());
         observer.showRender();
         idle();
         Activity renderHolder = openHolder(HolderBundleProxy.class);
-        assertTrue(((app.ad.AdReleasable) observer.getRenderAdManager()).isDisplayed());
+        assertTrue(((AdReleasable) observer.getRenderAdManager()).isDisplayed());
         tapClose(renderHolder);
         assertTrue(renderHolder.isFinishing());
     }
