@@ -267,7 +267,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
 
     /**
      * initPluginActivity must come first so the progress and toast wrapper exist. Game actions are
-     * built now and again when AppSession reports init complete.
+     * built now and again when AdSdkManager reports init complete.
      */
     @Override
     public void onCreate(final Application application) {
@@ -415,7 +415,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
             }
         };
         NativeAd manager = (NativeAd) instance;
-        // A non-null context is handed to showWithContext in addition to the activity.
+        // A non-null context is handed to showAdInto in addition to the activity.
         if (context != null) {
             manager.showAdInto(context, activity, parent, listener);
         } else {
