@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.dialog.DensityUtils;
+
 /**
  * View and size helpers for placing ads.
  */
@@ -27,6 +29,6 @@ public final class AdViewUtils {
     }
 
     public static int dp2px(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtils.dpToPx(context, dp);
     }
 }
