@@ -19,6 +19,7 @@ import java.util.List;
  * time, so listeners set after construction still receive events.
  */
 public class NativeAdLoader {
+    private final Activity activity;
     private final String codeId;
     private final int adType;//1模板广告，0自渲染广告
     private UnifiedVivoNativeExpressAd expressAd;
@@ -34,6 +35,7 @@ public class NativeAdLoader {
     private int expressHeight;
 
     public NativeAdLoader(Activity activity, String codeId, int adType) {
+        this.activity = activity;
         this.codeId = codeId;
         this.adType = adType;
         initAd(activity);
@@ -131,6 +133,12 @@ public class NativeAdLoader {
 
         if (proListener != null) {
             this.proListener = proListener;
+        }
+
+        // The SDK reads the size and app id only when its ad is built, so the ad is built again
+        // with the values set now; after release nothing is rebuilt.
+        if (expressAd != null || proAd != null) {
+            initAd(activity);
         }
 
         // Any adType other than 1 takes the self-render branch, which does nothing while proAd is

@@ -129,8 +129,11 @@ public class RewardVideoAd extends AdReleasable {
     setRequestTime(System.currentTimeMillis());
     EventApi.trackDurationSumH(reportId, placementId, getRequestTime());
 
-    // an ad already waiting to be shown needs no new request
+    // an ad already waiting to be shown needs no new request; the caller hears it is cached
     if (isReady()) {
+      if (loadListener != null) {
+        loadListener.onRewardVideoAdCached();
+      }
       return;
     }
     rewardAd.loadAd(new RewardVideoLoadListener() {

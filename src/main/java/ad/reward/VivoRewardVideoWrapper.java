@@ -12,12 +12,13 @@ import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
 import java.lang.ref.WeakReference;
 
 /**
- * Adapts UnifiedVivoRewardVideoAd to the load and show listeners. The SDK ad is built once in the
- * constructor, muted, and kept until destroy.
+ * Adapts UnifiedVivoRewardVideoAd to the load and show listeners. The SDK ad is built in the
+ * constructor (and again when the app id is set), muted, and kept until destroy.
  */
 public class VivoRewardVideoWrapper {
   /**
-   * Held weakly so the wrapper does not keep the activity alive.
+   * Held weakly so the wrapper does not keep the activity alive. showAdWithListener and
+   * setWxAppId read it.
    */
   private final WeakReference<Activity> activityRef;
   private final String adSlotId;
@@ -167,7 +168,7 @@ public class VivoRewardVideoWrapper {
 
   /**
    * Listeners are cleared so later SDK callbacks reach no caller. Afterwards loadAd and showAd
-   * return early, because createAd runs only in the constructor.
+   * return early, because nothing builds the SDK ad again.
    */
   public void destroy() {
     if (videoAd != null) {
@@ -180,6 +181,12 @@ public class VivoRewardVideoWrapper {
 
   public void setWxAppId(String wxAppId) {
     this.wxAppId = wxAppId;
+    // The SDK ad takes the id only when it is built, so a live one is built again.
+    if (videoAd != null) {
+      videoAd.destroy();
+      videoAd = null;
+      createAd(activityRef.get());
+    }
   }
 
   public void showAd(Activity activity, RewardVideoShowListener showListener) {

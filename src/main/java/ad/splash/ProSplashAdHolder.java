@@ -11,6 +11,8 @@ import com.vivo.mobilead.unified.splash.pro.ProVivoSplashAd;
 import com.vivo.mobilead.unified.splash.pro.ProVivoSplashAdListener;
 import com.vivo.mobilead.unified.splash.pro.VSplashAd;
 
+import app.ad.util.AdViewUtils;
+
 /**
  * Pro SDK variant. A successful load yields a VSplashAd, and the holder keeps its view and reads
  * its price.
@@ -42,6 +44,12 @@ public class ProSplashAdHolder {
         if(!TextUtils.isEmpty(this.wxAppId)){
             builder.setWxAppid(this.wxAppId);
         }
+        // A new load replaces the earlier ad, which is destroyed and its view taken down.
+        if (this.proAd != null) {
+            this.proAd.destroy();
+        }
+        AdViewUtils.removeFromParent(this.adView);
+        this.adView = null;
         this.proAd = new ProVivoSplashAd(activity, new ProVivoSplashAdListener(){
 
             @Override
@@ -54,14 +62,21 @@ public class ProSplashAdHolder {
                     // after release() they reach no caller.
                     ProSplashAdHolder.this.vSplashAd.setSplashInteractionListener(new VSplashAd.AdInteractionListener(){
 
-                        // Display-time failures are ignored here; only load failures reach
-                        // loadListener.
+                        // A display-time failure takes the view down and reaches loadListener,
+                        // like a load failure.
                         @Override
                         public void onAdFailed(VivoAdError vivoAdError) {
+                            AdViewUtils.removeFromParent(adView);
+                            if (loadListener != null) {
+                                loadListener.onAdFailed(vivoAdError.getMsg());
+                            }
                         }
 
+                        // Time-over and skip both end the splash: its view is taken down and a
+                        // close is reported.
                         @Override
                         public void onAdTimeOver() {
+                            AdViewUtils.removeFromParent(adView);
                             if (interactionListener != null) {
                                 interactionListener.onAdClosed();
                             }
@@ -83,6 +98,7 @@ public class ProSplashAdHolder {
 
                         @Override
                         public void onAdSkip() {
+                            AdViewUtils.removeFromParent(adView);
                             if (interactionListener != null) {
                                 interactionListener.onAdClosed();
                             }
@@ -130,7 +146,8 @@ public class ProSplashAdHolder {
     }
 
     /**
-     * Also clears the loaded ad and view, so isAdViewReady becomes false and prices read 0.
+     * Also clears the loaded ad and takes its view down, so isAdViewReady becomes false and prices
+     * read 0.
      */
     public void release() {
         if (this.proAd != null) {
@@ -138,6 +155,7 @@ public class ProSplashAdHolder {
             this.proAd = null;
         }
         this.vSplashAd = null;
+        AdViewUtils.removeFromParent(this.adView);
         this.adView = null;
         this.loadListener = null;
         this.interactionListener = null;

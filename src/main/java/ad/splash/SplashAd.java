@@ -20,14 +20,14 @@ public class SplashAd extends AdReleasable {
     private final int orientation;
 
     public SplashAd(String string) {
-        // The slot follows the current screen orientation, but the orientation given to the holder
-        // is fixed at 1.
+        // The slot and the orientation given to the holder both follow the current screen
+        // orientation.
         String string2 = AppConfig.getInstance().isPortrait() ? AdSlots.SPLASH_PORTRAIT : AdSlots.SPLASH_LANDSCAPE;
         AdSourceConfig.AdUnitEntry adUnitEntry = AdServiceLocator.getInstance().getAdUnit(AdFormat.SPLASH, string2);
         // A missing ad unit leaves placementId empty; the holder is still created.
         this.placementId = adUnitEntry != null ? adUnitEntry.unitId : "";
         this.tag = string;
-        this.orientation = 1;
+        this.orientation = AppConfig.getInstance().isPortrait() ? 1 : 0;
         this.initAd();
     }
 

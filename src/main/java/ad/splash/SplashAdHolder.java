@@ -10,6 +10,8 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
 
+import app.ad.util.AdViewUtils;
+
 /**
  * Holds one UnifiedVivoSplashAd at a time and adds its view directly to the activity's decor view
  * once it is ready.
@@ -42,6 +44,12 @@ public class SplashAdHolder {
         if(!TextUtils.isEmpty(this.wxAppId)){
             builder.setWxAppid(this.wxAppId);
         }
+        // A new load replaces the earlier ad, which is destroyed and its view taken down.
+        if (this.ad != null) {
+            this.ad.destroy();
+        }
+        AdViewUtils.removeFromParent(this.adView);
+        this.adView = null;
         this.ad = new UnifiedVivoSplashAd(activity, new UnifiedVivoSplashAdListener(){
 
             @Override
@@ -76,9 +84,11 @@ public class SplashAdHolder {
                 }
             }
 
-            // Time-over and skip both end the splash and are reported as a close.
+            // Time-over and skip both end the splash: its view is taken down and a close is
+            // reported.
             @Override
             public void onAdTimeOver() {
+                AdViewUtils.removeFromParent(SplashAdHolder.this.adView);
                 if (SplashAdHolder.this.interactionListener != null) {
                     SplashAdHolder.this.interactionListener.onAdClosed();
                 }
@@ -86,6 +96,7 @@ public class SplashAdHolder {
 
             @Override
             public void onAdSkip() {
+                AdViewUtils.removeFromParent(SplashAdHolder.this.adView);
                 if (SplashAdHolder.this.interactionListener != null) {
                     SplashAdHolder.this.interactionListener.onAdClosed();
                 }
@@ -114,13 +125,16 @@ public class SplashAdHolder {
     }
 
     /**
-     * Destroys the SDK ad and drops both listeners, so later callbacks reach no caller.
+     * Destroys the SDK ad, takes its view down and drops both listeners, so later callbacks reach
+     * no caller.
      */
     public void release() {
         if (this.ad != null) {
             this.ad.destroy();
             this.ad = null;
         }
+        AdViewUtils.removeFromParent(this.adView);
+        this.adView = null;
         this.loadListener = null;
         this.interactionListener = null;
     }

@@ -53,6 +53,15 @@ public class RewardVideoAdTest {
     }
 
     @Test
+    public void loadingAReadyAdAnswersCachedAtOnce() {
+        RewardVideoAd ad = new RewardVideoAd(activity, "rewardvideo");
+        load(ad);
+        load(ad);
+        assertEquals("cached;cached;", events.toString());
+        assertTrue(ad.isReady());
+    }
+
+    @Test
     public void sdkTypeWithoutSlotHasNoUnitAndFailsToLoad() {
         assertFalse(RewardVideoAd.isAdConfiguredFor(2));
         RewardVideoAd ad = new RewardVideoAd(activity, "rewardvideo", 2);

@@ -20,12 +20,12 @@ import java.lang.ref.WeakReference;
 public class VivoFullScreenHelper {
     private final String unitId;
     /**
-     * Held weakly, so the helper does not keep the activity alive. Only showAdWithListener reads
-     * it.
+     * Held weakly, so the helper does not keep the activity alive. showAdWithListener and
+     * setWxAppid read it.
      */
     private final WeakReference<Activity> activityRef;
     /**
-     * Read only while the SDK object is built inside the constructor.
+     * Read only while the SDK object is built.
      */
     private String wxAppId;
     private UnifiedVivoInterstitialAd vivoAd;
@@ -45,6 +45,11 @@ public class VivoFullScreenHelper {
 
     public void setWxAppid(String wxAppId) {
         this.wxAppId = wxAppId;
+        // The SDK object takes the id only when it is built, so a live one is built again.
+        if (vivoAd != null) {
+            vivoAd = null;
+            initVivoAd(activityRef.get());
+        }
     }
 
     private void initVivoAd(Activity activity) {

@@ -10,13 +10,19 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAd;
 import com.vivo.mobilead.unified.interstitial.UnifiedVivoInterstitialAdListener;
 
+import java.lang.ref.WeakReference;
+
 /**
  * Adapts the VIVO interstitial SDK callbacks to the app listeners and tracks readiness locally.
  */
 public class VivoInterstitialHelper {
     private final String unitId;
     /**
-     * Read only while the SDK object is built inside the constructor.
+     * Held weakly, so the helper does not keep the activity alive. Only setWxAppid reads it.
+     */
+    private final WeakReference<Activity> activityRef;
+    /**
+     * Read only while the SDK object is built.
      */
     private String wxAppId;
     private UnifiedVivoInterstitialAd vivoAd;
@@ -29,11 +35,17 @@ public class VivoInterstitialHelper {
 
     public VivoInterstitialHelper(Activity activity, String unitId) {
         this.unitId = unitId;
+        this.activityRef = new WeakReference<>(activity);
         initVivoAd(activity);
     }
 
     public void setWxAppid(String wxAppId) {
         this.wxAppId = wxAppId;
+        // The SDK object takes the id only when it is built, so a live one is built again.
+        if (vivoAd != null) {
+            vivoAd = null;
+            initVivoAd(activityRef.get());
+        }
     }
 
     private void initVivoAd(Activity activity) {

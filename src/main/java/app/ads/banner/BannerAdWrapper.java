@@ -10,6 +10,8 @@ import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAdListener;
 import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
+import java.lang.ref.WeakReference;
+
 import app.ad.util.AdViewUtils;
 
 /**
@@ -18,6 +20,10 @@ import app.ad.util.AdViewUtils;
  */
 public class BannerAdWrapper {
     private final String unitId;
+    /**
+     * Held weakly, so the wrapper does not keep the activity alive. Only setWxAppId reads it.
+     */
+    private final WeakReference<Activity> activityRef;
     private UnifiedVivoBannerAd bannerAd;
     private String wxAppId;
     private boolean ready;
@@ -27,6 +33,7 @@ public class BannerAdWrapper {
 
     public BannerAdWrapper(Activity activity, String unitId) {
         this.unitId = unitId;
+        this.activityRef = new WeakReference<>(activity);
         createBannerAd(activity);
     }
 
@@ -34,8 +41,7 @@ public class BannerAdWrapper {
         if (bannerAd == null) {
             AdParams.Builder builder = new AdParams.Builder(unitId);
             builder.setRefreshIntervalSeconds(30);
-            // wxAppId is read only here, during construction, so setWxAppId afterwards does not
-            // affect this ad.
+            // wxAppId is read only here, so setWxAppId builds a live ad again.
             if (!TextUtils.isEmpty(wxAppId))
                 builder.setWxAppid(wxAppId);
             bannerAd = new UnifiedVivoBannerAd(activity, builder.build(), new UnifiedVivoBannerAdListener() {
@@ -118,6 +124,11 @@ public class BannerAdWrapper {
 
     public void setWxAppId(String wxAppId) {
         this.wxAppId = wxAppId;
+        if (bannerAd != null) {
+            bannerAd.destroy();
+            bannerAd = null;
+            createBannerAd(activityRef.get());
+        }
     }
 
     public void showAd(ViewGroup bannerContainer, BannerEventListener listener) {

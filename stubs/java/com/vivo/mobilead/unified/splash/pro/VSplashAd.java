@@ -1,6 +1,6 @@
 // Stand-in for the vivo ad SDK: a loaded splash. Its view is a plain full-screen colour with a
 // "Skip" mark; once attached to a window it reports show, and after PLAY_MS time-over; a tap
-// reports click, a tap on Skip reports skip. Skip and time-over take the view off its parent.
+// reports click, a tap on Skip reports skip. The app that added the view takes it down.
 package com.vivo.mobilead.unified.splash.pro;
 
 import android.content.Context;
@@ -55,16 +55,14 @@ public class VSplashAd {
         return 0;
     }
 
-    /** Stops the countdown and takes the view down without reporting. */
+    /** Stops the countdown without reporting. */
     public void destroy() {
         listener = null;
         main.removeCallbacks(timeOver);
-        AdStage.remove(view);
     }
 
     private void end(boolean skipped) {
         main.removeCallbacks(timeOver);
-        AdStage.remove(view);
         if (listener == null) return;
         if (skipped) {
             listener.onAdSkip();
