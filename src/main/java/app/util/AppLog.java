@@ -67,7 +67,7 @@ public class AppLog {
     }
 
     /**
-     * The method name is read from the stack, so it depends on the extra frame this wrapper adds.
+     * The method name is read from the stack: the caller of this method.
      */
     public static void logWarnWithMessage(Class<?> cls, String str) {
         logWarnMessage(cls, null, str);
@@ -123,13 +123,19 @@ public class AppLog {
     }
 
     /**
-     * This takes a fixed frame index from the top of the stack, so the reported name depends on
-     * call depth. Reaching logWarnMessage through logWarn adds one frame compared with calling it
-     * directly, and any new wrapper shifts the result again. Passing a StackTraceElement avoids
-     * this.
+     * The caller is the first frame below this class's own frames, however many entry points it
+     * went through.
      */
     private static String callerMethodName() {
-        return Thread.currentThread().getStackTrace()[2].getMethodName();
+        StackTraceElement[] stack = Thread.currentThread().getStackTrace();
+        int i = 0;
+        while (!stack[i].getClassName().equals(AppLog.class.getName())) {
+            i++;
+        }
+        while (stack[i].getClassName().equals(AppLog.class.getName())) {
+            i++;
+        }
+        return stack[i].getMethodName();
     }
 
     // Levels follow android.util.Log: 2 verbose, 3 debug, 4 info, 5 warn, 6 error.

@@ -43,6 +43,9 @@ public class JsonAdaptersTest {
         assertEquals("g1", back.goodId);
         assertEquals("d1", back.goodDiscounts.get(0).goodDiscountId);
         assertEquals(100, back.goodDiscounts.get(0).goodDiscountAmount);
+        GoodsInfo noDiscount = adapter.fromJson("{\"good_discount\":null,\"good_name\":\"n\"}");
+        assertNull(noDiscount.goodDiscounts);
+        assertEquals("n", noDiscount.goodName);
     }
 
     @Test

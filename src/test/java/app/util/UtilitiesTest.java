@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +77,20 @@ public class UtilitiesTest {
         TaskExecutor.getInstance().executeOn(task, TaskExecutor.POOL_SERIAL);
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(List.of("start", "work", "end"), order);
+    }
+
+    @Test
+    public void taskExecutorShutdownStopsEveryPool() {
+        TaskExecutor executor = new TaskExecutor();
+        Task task = new Task() {
+            @Override
+            public void doWork() {
+            }
+        };
+        executor.executeOn(task, TaskExecutor.POOL_IO);
+        executor.shutdown();
+        assertThrows(RejectedExecutionException.class, () -> executor.postBackground(() -> { }));
+        assertThrows(RejectedExecutionException.class, () -> executor.executeOn(task, TaskExecutor.POOL_IO));
     }
 
     @Test

@@ -17,6 +17,7 @@ import java.security.spec.PKCS8EncodedKeySpec;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -101,7 +102,7 @@ public class RequestUtils {
             key = normalizeKey(key);
             Signature signature = Signature.getInstance(StringTable2.decodeString(-6240067940378870075L));
             KeyFactory keyFactory = KeyFactory.getInstance(StringTable2.decodeString(-6240068000508412219L));
-            byte[] keyBytes = CodecUtils.stripPemHeaders(key, charsetName).getBytes(StandardCharsets.UTF_8);
+            byte[] keyBytes = Base64.getMimeDecoder().decode(CodecUtils.stripPemHeaders(key, charsetName));
             java.security.PrivateKey privateKey = keyFactory
                     .generatePrivate(new PKCS8EncodedKeySpec(keyBytes));
             signature.initSign(privateKey);
@@ -402,7 +403,7 @@ public class RequestUtils {
      * @return Map 查询参数
      */
     public static Map<String, String> parseQuery(URI uri) {
-        String        query      = uri.getQuery();
+        String        query      = uri.getRawQuery();
         Map<String, String> queryMap = new HashMap<>();
         if (query != null && !query.isEmpty()) {
             // split takes a regular expression, and trailing empty pieces are dropped.

@@ -119,8 +119,12 @@ public class GoodsInfo {
               info.goodDesc = (in.peek() != JsonToken.NULL) ? in.nextString() : null;
               break;
             case "good_discount":
-              // A fresh list replaces any earlier one if the key repeats. An empty array gives an
-              // empty list, not null.
+              // A null is left unread, as for the other keys, and leaves the list null. A fresh
+              // list replaces any earlier one if the key repeats. An empty array gives an empty
+              // list, not null.
+              if (in.peek() == JsonToken.NULL) {
+                break;
+              }
               info.goodDiscounts = new ArrayList<>();
               in.beginArray();
               while (in.hasNext()) {

@@ -44,16 +44,26 @@ public class TaskExecutor {
 		backgroundPool = Executors.newCachedThreadPool();
 	}
 
-	public static TaskExecutor getInstance() {
+	public static synchronized TaskExecutor getInstance() {
 		if (instance == null) {
 			instance = new TaskExecutor();
 		}
 		return instance;
 	}
 
-	public void shutdown() {
+	/**
+	 * Shuts down every pool, including the lazily created ones that exist.
+	 */
+	public synchronized void shutdown() {
 		singlePool.shutdown();
 		cachedPool.shutdown();
+		backgroundPool.shutdown();
+		if (this.serialPool != null)
+			this.serialPool.shutdown();
+		if (this.fixedPool != null)
+			this.fixedPool.shutdown();
+		if (this.ioPool != null)
+			this.ioPool.shutdown();
 	}
 
 	public void execute(Task task) {

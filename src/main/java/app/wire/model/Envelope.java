@@ -122,13 +122,13 @@ public class Envelope {
                     // A null value is not consumed here; the next pass skips it
                     switch (field) {
                         case 0:
-                            instance.payload = payloadAdapter.read(in);
+                            instance.payload = in.peek() == JsonToken.NULL ? null : payloadAdapter.read(in);
                             break;
                         case 1:
-                            instance.label = labelAdapter.read(in);
+                            instance.label = in.peek() == JsonToken.NULL ? null : labelAdapter.read(in);
                             break;
                         case 2:
-                            instance.record = recordAdapter.read(in);
+                            instance.record = in.peek() == JsonToken.NULL ? null : recordAdapter.read(in);
                             break;
                         case 3:
                             // A JSON null leaves 0. nextLong also accepts a quoted number. A

@@ -243,16 +243,16 @@ public class Record {
                         case 3:
                             // A part repeated under the same key is replaced as a whole, not
                             // merged with the earlier one.
-                            instance.head = partAdapter.read(in);
+                            instance.head = in.peek() == JsonToken.NULL ? null : partAdapter.read(in);
                             break;
                         case 4:
-                            instance.body = partAdapter.read(in);
+                            instance.body = in.peek() == JsonToken.NULL ? null : partAdapter.read(in);
                             break;
                         case 5:
-                            instance.footer = partAdapter.read(in);
+                            instance.footer = in.peek() == JsonToken.NULL ? null : partAdapter.read(in);
                             break;
                         case 6:
-                            instance.tail = partAdapter.read(in);
+                            instance.tail = in.peek() == JsonToken.NULL ? null : partAdapter.read(in);
                             break;
                         default:
                             in.skipValue();
