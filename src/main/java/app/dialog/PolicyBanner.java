@@ -25,8 +25,9 @@ public class PolicyBanner {
 	private boolean secondaryVisible = false;
 
 	/**
-	 * One instance per process. The activity passed on the first getInstance call fixes the
-	 * container, and later arguments are ignored.
+	 * One instance at a time, over the content frame of the activity it was built for. A
+	 * getInstance call with another activity, such as one recreated after rotation, builds a new
+	 * one.
 	 */
 	private static PolicyBanner instance = null;
 
@@ -75,7 +76,7 @@ public class PolicyBanner {
 	 * Both getInstance overloads share the same instance field.
 	 */
 	public static synchronized PolicyBanner getInstance(Activity activity) {
-		if (instance == null) {
+		if (instance == null || instance.container != activity.findViewById(android.R.id.content)) {
 			instance = new PolicyBanner(activity);
 		}
 		return instance;
@@ -103,7 +104,7 @@ public class PolicyBanner {
 	}
 
 	public static synchronized PolicyBanner getInstance(Context context, Activity activity) {
-		if (instance == null) {
+		if (instance == null || instance.container != activity.findViewById(android.R.id.content)) {
 			instance = new PolicyBanner(context, activity);
 		}
 		return instance;
@@ -245,6 +246,8 @@ public class PolicyBanner {
 	public void removeViews() {
 
 		if (this.container == null) return;
+		this.primaryVisible = false;
+		this.secondaryVisible = false;
 
 		if (this.moreView != null) {
 			if (this.moreView.getParent() != null) {

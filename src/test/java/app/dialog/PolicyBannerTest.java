@@ -29,11 +29,7 @@ public class PolicyBannerTest {
     private final StringBuilder calls = new StringBuilder();
 
     @Before
-    public void setUp() throws Exception {
-        // The banner keeps the first activity it sees; each test gets its own.
-        java.lang.reflect.Field instance = PolicyBanner.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         content = activity.findViewById(android.R.id.content);
         banner = PolicyBanner.getInstance(activity, activity);

@@ -322,11 +322,11 @@ public class ShadowManager {
     private void loadPluginAndCreate(InstalledApk apk,
                                      String pluginName, Runnable task) {
         try {
-            // Waits at most 10 seconds for the load. Any failure, including the timeout, is
-            // swallowed, and the code falls through, so the task below still runs even when
-            // loading did not finish.
+            // Waits at most 10 seconds for the load. On any failure, including the timeout,
+            // neither the plugin's onCreate nor the task runs, as for a plugin never installed.
             pluginLoader.loadPlugin(apk).get(10, TimeUnit.SECONDS);
         } catch (Exception e) {
+            return;
         }
         // callApplicationOnCreate and the caller's task always run on the main thread, after the
         // executor thread has finished waiting.

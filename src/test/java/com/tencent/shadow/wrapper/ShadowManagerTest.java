@@ -14,6 +14,8 @@ import android.content.ServiceConnection;
 import android.content.Context;
 
 import com.tencent.shadow.f_2;
+import com.tencent.shadow.m_2;
+import com.tencent.shadow.core.common.InstalledApk;
 import com.tencent.shadow.plugin.GameActivity;
 import com.tencent.shadow.plugin.GameApp;
 import com.tencent.shadow.plugin.ShadowMiniApplication;
@@ -25,6 +27,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Future;
 
 public class ShadowManagerTest extends PluginTestBase {
 
@@ -69,6 +73,20 @@ public class ShadowManagerTest extends PluginTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(List.of("again"), runs);
         assertNull(manager.getShadowApplication("missing"));
+    }
+
+    @Test
+    public void failedLoadRunsNeitherApplicationNorTask() throws Exception {
+        manager.pluginLoader = new m_2(app) {
+            @Override
+            public Future<?> loadPlugin(InstalledApk installedApk) {
+                return CompletableFuture.failedFuture(new IllegalStateException("broken apk"));
+            }
+        };
+        List<String> runs = new ArrayList<>();
+        launchGame(() -> runs.add("task"));
+        assertEquals(List.of(), runs);
+        assertFalse(manager.isPluginLaunched("game"));
     }
 
     @Test

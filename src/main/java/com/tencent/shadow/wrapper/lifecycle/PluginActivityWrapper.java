@@ -20,8 +20,11 @@ import app.screen.ScreenUtils;
 import app.sdk.VivoSdkHandler;
 import app.util.AppResources;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Tracks the current plugin activity and host context, and adds ad containers to that activity's
@@ -35,6 +38,9 @@ public class PluginActivityWrapper implements ILifecycle.PluginActivity {
      * time it sees a tag. syncBlock raises the count and moves the deadline.
      */
     public final Map<String, BlockState> blockTimeMap = new HashMap<>();
+
+    /** Hidden banner containers that already wait for a layout pass, so each waits only once. */
+    private final Set<ViewGroup> waitingBanners = Collections.newSetFromMap(new WeakHashMap<>());
 
     /**
      * Set on create, start and resume and never cleared here, so it holds the most recently seen
@@ -287,7 +293,7 @@ public class PluginActivityWrapper implements ILifecycle.PluginActivity {
     /**
      * Reuses an existing banner child if present. Otherwise the load waits until the container is
      * visible. The layout listener stays registered until a layout pass finds the container
-     * visible.
+     * visible, and repeated calls meanwhile add no other.
      */
     public void showBanner(final ViewGroup container, final String tag) {
         if (container == null) {
@@ -300,11 +306,12 @@ public class PluginActivityWrapper implements ILifecycle.PluginActivity {
         }
         if (isVisible(container)) {
             showBanner(tag, container);
-        } else {
+        } else if (waitingBanners.add(container)) {
             container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     if (isVisible(container)) {
+                        waitingBanners.remove(container);
                         showBanner(tag, container);
                         container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     }

@@ -68,8 +68,8 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
 
     private AdShowListener mInterstitialAdShowListener;
     /**
-     * Assigned only when an ad is shown through a holder activity with a non-null listener. It is
-     * never cleared, so it keeps firing for later full-screen shows next to their own listener.
+     * Assigned only when an ad is shown through a holder activity with a non-null listener, and
+     * cleared when that show closes, so later full-screen shows reach only their own listener.
      */
     private AdShowListener mInterstitialFullAdShowListener;
     /**
@@ -450,7 +450,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
             @Override
             public void onInterstitialAdCached() {
                 // The ad is shown as soon as it is cached, before loadListener.onAdCached runs.
-                showInterstitial(activity, interstitialAd, showListener);
+                showInterstitial(activity, interstitialAd, lockTime, showListener);
                 if (loadListener != null)
                     loadListener.onAdCached(interstitialAd);
             }
@@ -600,6 +600,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
                 }
                 if (mInterstitialFullAdShowListener != null) {
                     mInterstitialFullAdShowListener.onAdClose();
+                    mInterstitialFullAdShowListener = null;
                 }
             }
 
@@ -821,6 +822,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
                 }
                 if (mInterstitialRewardAdShowListener != null) {
                     mInterstitialRewardAdShowListener.onAdClose();
+                    mInterstitialRewardAdShowListener = null;
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.tencent.shadow.wrapper.lifecycle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.tencent.shadow.plugin.GameActivity;
 import com.tencent.shadow.wrapper.holder.HolderBundleProxy;
+import com.tencent.shadow.wrapper.holder.HolderCallbackProxy;
 import com.tencent.shadow.wrapper.holder.HolderManagerProxy;
 import com.tencent.shadow.wrapper.holder.HolderViewProxy;
 import com.tencent.shadow.wrapper.lifecycle._1.NativeAdConst;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -43,15 +46,18 @@ import java.util.List;
 import java.util.Map;
 
 import app.ad.AdReleasable;
+import app.config.privacy.ThemeResources;
 import app.dialog.AgreementDialogs;
 import app.dialog.PolicyBanner;
 import app.model.manager.AdServiceLocator;
 import app.model.screen.AdSourceConfig;
+import app.screen.AdShowListenerAdapter;
 import app.screen.AppStart;
 import app.util.AppResources;
 
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleGlueTest {
+    private ActivityController<GameActivity> controller;
     private GameActivity game;
     private PluginActivityBloc helper;
     private ILifecycle.PluginObserver observer;
@@ -62,11 +68,8 @@ public class LifecycleGlueTest {
 
     @Before
     public void startGame() throws Exception {
-        // The float keeps the first activity it is given; each test starts its own game.
-        java.lang.reflect.Field instance = PolicyBanner.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        game = AppStart.game().get();
+        controller = AppStart.game();
+        game = controller.get();
         helper = (PluginActivityBloc) LifecycleFactory.getInstance().getPluginActivity();
         helper.blockTimeMap.clear();
         observer = LifecycleFactory.getInstance().getPluginObserver();
@@ -150,6 +153,17 @@ public class LifecycleGlueTest {
         game.invoke("ui-main-hide");
         idle();
         assertEquals(View.GONE, holder.getVisibility());
+    }
+
+    @Test
+    public void aRecreatedGameScreenGetsTheFloatAgain() {
+        game.invoke("ui-main-show");
+        idle();
+        controller.recreate();
+        game = controller.get();
+        game.invoke("ui-main-show");
+        idle();
+        assertNotNull(game.findViewById(ThemeResources.ThemeIds.idImage));
     }
 
     @Test
@@ -245,6 +259,37 @@ public class LifecycleGlueTest {
         assertTrue(((AdReleasable) observer.getInterstitialFullAdManager()).isDisplayed());
         tapClose(holder);
         assertTrue(holder.isFinishing());
+    }
+
+    private static AdShowListener recorder(StringBuilder log) {
+        return new AdShowListenerAdapter() {
+            @Override public void onAdShow() { log.append("show;"); }
+            @Override public void onAdClose() { log.append("close;"); }
+            @Override public void onRewarded() { log.append("reward;"); }
+        };
+    }
+
+    @Test
+    public void aHolderShowsListenerHearsOnlyThatShow() {
+        StringBuilder full = new StringBuilder();
+        observer.showInterstitialFull(true, null, recorder(full));
+        idle();
+        tapClose(openHolder(HolderManagerProxy.class));
+        observer.showInterstitialFull(false, null, null);
+        idle();
+        tapClose(observer.getActivity());
+        assertEquals("show;close;", full.toString());
+
+        StringBuilder reward = new StringBuilder();
+        observer.showRewardVideo(true, null, recorder(reward));
+        idle();
+        Activity holder = openHolder(HolderCallbackProxy.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        tapClose(holder);
+        observer.showRewardVideo(false, null, null);
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("show;reward;close;", reward.toString());
     }
 
     @Test
