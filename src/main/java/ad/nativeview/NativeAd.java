@@ -340,9 +340,9 @@ public class NativeAd extends AdReleasable {
             // and wraps its height. Otherwise it spans the screen and keeps the aspect ratio. For
             // example, 320x180 on a 1080-pixel screen gives 180*1080/320 = 607, using integer
             // division. Multiplying first keeps precision. Only the ratio matters, so the dp sizes
-            // and pixel width do not clash. If only a width was ever given, adHeight is 0 and so
-            // is the height.
-            if (adWidth != 0) {
+            // and pixel width do not clash. If only a width was ever given, there is no ratio and
+            // the view fills the width and wraps its height.
+            if (adWidth != 0 && adHeight != 0) {
                 // 获取屏幕宽度
                 expressAdWidth = AdViewUtils.getScreenWidth(activity);
                 // 计算广告高度，保持原始宽高比
@@ -358,8 +358,7 @@ public class NativeAd extends AdReleasable {
     @Override
     public void destroy() {
         // Resets the state flags and destroys and nulls both ad objects, so isReady returns false
-        // afterwards. The loader is released but the reference is kept, so loadAd does not rebuild
-        // it.
+        // afterwards. The loader is released and dropped, so the next loadAd builds a new one.
         setLoading(false);
         setDisplayed(false);
         // 清理资源
@@ -373,6 +372,7 @@ public class NativeAd extends AdReleasable {
         }
         if (loader != null) {
             loader.release();
+            loader = null;
         }
     }
     

@@ -63,6 +63,12 @@ public class NativeAdTest {
     }
 
     @Test
+    public void expressAdWithOnlyAWidthWrapsItsHeight() {
+        loadAndShow(1, 320, 0);
+        assertEquals(FrameLayout.LayoutParams.WRAP_CONTENT, container.getChildAt(0).getLayoutParams().height);
+    }
+
+    @Test
     public void selfRenderAdRendersItsLayout() {
         loadAndShow(0, 0, 0);
         assertEquals("loaded;show;", events.toString());
@@ -79,5 +85,11 @@ public class NativeAdTest {
         assertEquals("loaded;show;close;", events.toString());
         assertEquals(0, container.getChildCount());
         assertFalse(ad.isReady());
+        ad.loadAd(activity, 0, 0, new NativeAdLoadListener() {
+            @Override public void onNativeAdLoaded() { events.append("loaded;"); }
+            @Override public void onNativeAdLoadFail(String errorMsg) { events.append("fail;"); }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ad.isReady());
     }
 }

@@ -146,8 +146,11 @@ public class FullScreenVideoAd extends AdReleasable {
         EventApi.trackDurationSumH(placementId, unitId, getRequestTime());
 
         // Readiness comes from onAdReady, while the cached callback comes from the video cache
-        // event. When already ready, no reload happens and the listener gets no callback.
+        // event. When already ready, no reload happens and the listener hears the ad is cached.
         if (isReady()) {
+            if (listener != null) {
+                listener.onFullScreenVideoAdCached();
+            }
             return;
         }
 

@@ -145,8 +145,11 @@ public class InterstitialAd extends AdReleasable {
         // The request is logged even when an ad is already ready and no load follows.
         EventApi.trackDurationSumH(placementId, unitId, getRequestTime());
 
-        // Already ready: no reload happens and the listener gets no callback.
+        // Already ready: no reload happens and the listener hears the ad is cached.
         if (isReady()) {
+            if (listener != null) {
+                listener.onInterstitialAdCached();
+            }
             return;
         }
 

@@ -74,9 +74,12 @@ public class BannerAd extends AdReleasable {
         // no load follows.
         setRequestTime(System.currentTimeMillis());
         Analytics.EventApi.trackDurationSumD(posId,appId,this.getRequestTime());
-        // Already loaded: the SDK load is skipped, and the listener gets no onBannerAdCached this
-        // time.
+        // Already loaded: the SDK load is skipped, and the listener hears onBannerAdCached at
+        // once.
         if (isReady()) {
+            if (listener != null) {
+                listener.onBannerAdCached();
+            }
             return;
         }
 

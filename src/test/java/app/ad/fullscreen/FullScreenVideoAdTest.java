@@ -23,11 +23,13 @@ public class FullScreenVideoAdTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(FullScreenVideoAd.isAvailable());
         FullScreenVideoAd ad = new FullScreenVideoAd(activity, "interstitialFull");
-        ad.loadAd(activity, new FullScreenVideoLoadListener() {
-            @Override public void onFullScreenVideoAdCached() { events.append("cached;"); }
-            @Override public void onFullScreenVideoAdLoadFail(String msg) { events.append("fail;"); }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 2; i++) {
+            ad.loadAd(activity, new FullScreenVideoLoadListener() {
+                @Override public void onFullScreenVideoAdCached() { events.append("cached;"); }
+                @Override public void onFullScreenVideoAdLoadFail(String msg) { events.append("fail;"); }
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertTrue(ad.isReady());
         ad.showAd(activity, new FullScreenVideoShowListener() {
             @Override public void onFullScreenVideoAdClicked() { events.append("click;"); }
@@ -39,6 +41,6 @@ public class FullScreenVideoAdTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("cached;show;start;complete;", events.toString());
+        assertEquals("cached;cached;show;start;complete;", events.toString());
     }
 }

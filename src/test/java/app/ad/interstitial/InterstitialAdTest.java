@@ -38,6 +38,7 @@ public class InterstitialAdTest {
         assertTrue(InterstitialAd.isAvailable());
         InterstitialAd ad = new InterstitialAd(activity, "interstitial");
         load(ad);
+        load(ad);
         ad.showAd(activity, new InterstitialAdShowListener() {
             @Override public void onInterstitialAdClicked() { events.append("click;"); }
             @Override public void onInterstitialAdClosed() { events.append("close;"); }
@@ -47,7 +48,7 @@ public class InterstitialAdTest {
             @Override public void onInterstitialAdStart() { events.append("start;"); }
         });
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("cached;show;", events.toString());
+        assertEquals("cached;cached;show;", events.toString());
         ViewGroup content = activity.findViewById(android.R.id.content);
         assertEquals(1, content.getChildCount());
     }

@@ -41,6 +41,7 @@ public class BannerAdTest {
         assertTrue(BannerAd.hasAppId());
         BannerAd banner = new BannerAd(activity, "banner");
         load(banner);
+        load(banner);
         banner.showAd(container, new BannerEventListener() {
             @Override public void onBannerAdShow() { events.append("show;"); }
             @Override public void onBannerAdClicked() { events.append("click;"); }
@@ -48,7 +49,7 @@ public class BannerAdTest {
             @Override public void onBannerAdShowFail() { events.append("showfail;"); }
         });
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("cached;show;", events.toString());
+        assertEquals("cached;cached;show;", events.toString());
         assertEquals(1, container.getChildCount());
         assertFalse(banner.isReady());
     }
