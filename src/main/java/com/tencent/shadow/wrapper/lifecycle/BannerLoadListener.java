@@ -8,7 +8,7 @@ import app.screen.LayoutResources;
 
 /**
  * On load, replaces the container's contents with one item view that fills the width and wraps its
- * height. On failure it starts another load straight away and does not call syncBlock.
+ * height. On failure it calls syncBlock and starts another load once the tag's block ends.
  */
 public class BannerLoadListener implements AdLoadListener {
 
@@ -38,6 +38,8 @@ public class BannerLoadListener implements AdLoadListener {
 
     @Override
     public void onAdLoadFail(String error) {
-        wrapper.showBanner(tag, group);
+        wrapper.syncBlock(tag);
+        group.postDelayed(() -> wrapper.showBanner(tag, group),
+                wrapper.blockTimeMap.get(tag).blockUntil - System.currentTimeMillis());
     }
 }

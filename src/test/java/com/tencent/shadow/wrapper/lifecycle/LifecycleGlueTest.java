@@ -65,6 +65,9 @@ public class LifecycleGlueTest {
             AdServiceLocator.getInstance().getConfig().units.get("native");
     private final String express = nativeUnits.get("express").unitId;
     private final String render = nativeUnits.get("native").unitId;
+    private final AdSourceConfig.AdUnitEntry bannerUnit =
+            AdServiceLocator.getInstance().getConfig().units.get("banner").get("banner");
+    private final String banner = bannerUnit.unitId;
 
     @Before
     public void startGame() throws Exception {
@@ -79,6 +82,7 @@ public class LifecycleGlueTest {
     public void restoreNativeUnits() {
         nativeUnits.get("express").unitId = express;
         nativeUnits.get("native").unitId = render;
+        bannerUnit.unitId = banner;
     }
 
     private static void idle() {
@@ -153,6 +157,17 @@ public class LifecycleGlueTest {
         game.invoke("ui-main-hide");
         idle();
         assertEquals(View.GONE, holder.getVisibility());
+    }
+
+    @Test
+    public void failedMainBannerLoadsAgainOnlyAfterItsBlock() {
+        bannerUnit.unitId = "";
+        game.invoke("ui-main-show");
+        idle();
+        String tag = NativeAdConst.PLUGIN_CONTAINER_BANNER_MAIN_PAGE;
+        assertEquals(1, helper.blockTimeMap.get(tag).blockCount);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(2, helper.blockTimeMap.get(tag).blockCount);
     }
 
     @Test
