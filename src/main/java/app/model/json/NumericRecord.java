@@ -3,10 +3,10 @@ package app.model.json;
 import app.json.GsonFactory;
 import app.json.MapUtils;
 
-import f.j.b.x;
-import f.j.b.b0.a;
-import f.j.b.b0.c_2;
-import f.j.b.b0.d_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.strings.StringTable2;
 
@@ -34,11 +34,11 @@ public class NumericRecord {
     public int count11;
 
     public static NumericRecord fromJson(String json) {
-        return GsonFactory.getGsonWithAdapters().n(json, NumericRecord.class);
+        return GsonFactory.getGsonWithAdapters().fromJson(json, NumericRecord.class);
     }
 
     public static String toJson(NumericRecord record) {
-        return GsonFactory.getGsonWithAdapters().z(record);
+        return GsonFactory.getGsonWithAdapters().toJson(record);
     }
 
     /**
@@ -67,41 +67,41 @@ public class NumericRecord {
         return map;
     }
 
-    public static class NumericRecordAdapter extends x<NumericRecord> {
+    public static class NumericRecordAdapter extends TypeAdapter<NumericRecord> {
         @Override
-        public void i(d_2 out, NumericRecord record) throws IOException {
+        public void write(JsonWriter out, NumericRecord record) throws IOException {
             // Fields are written in declaration order, with text and counts interleaved as
             // declared. Counts are written even when they are 0.
-            out.g();
-            out.p(StringTable2.decodeString(-6240037205592899899L)).F(record.text01);
-            out.p(StringTable2.decodeString(-6240037244247605563L)).C(record.count01);
-            out.p(StringTable2.decodeString(-6240037282902311227L)).F(record.text02);
-            out.p(StringTable2.decodeString(-6240037321557016891L)).C(record.count02);
-            out.p(StringTable2.decodeString(-6240037355916755259L)).C(record.count03);
-            out.p(StringTable2.decodeString(-6240037403161395515L)).C(record.count04);
-            out.p(StringTable2.decodeString(-6240037467585904955L)).C(record.count05);
-            out.p(StringTable2.decodeString(-6240037532010414395L)).C(record.count06);
-            out.p(StringTable2.decodeString(-6240037583550021947L)).C(record.count07);
-            out.p(StringTable2.decodeString(-6240037652269498683L)).C(record.count08);
-            out.p(StringTable2.decodeString(-6240037720988975419L)).C(record.count09);
-            out.p(StringTable2.decodeString(-6240037772528582971L)).C(record.count10);
-            out.p(StringTable2.decodeString(-6240037841248059707L)).C(record.count11);
-            // Must stay the last call, after all thirteen fields, pairing with out.g() above.
-            out.j();
+            out.beginObject();
+            out.name(StringTable2.decodeString(-6240037205592899899L)).value(record.text01);
+            out.name(StringTable2.decodeString(-6240037244247605563L)).value(record.count01);
+            out.name(StringTable2.decodeString(-6240037282902311227L)).value(record.text02);
+            out.name(StringTable2.decodeString(-6240037321557016891L)).value(record.count02);
+            out.name(StringTable2.decodeString(-6240037355916755259L)).value(record.count03);
+            out.name(StringTable2.decodeString(-6240037403161395515L)).value(record.count04);
+            out.name(StringTable2.decodeString(-6240037467585904955L)).value(record.count05);
+            out.name(StringTable2.decodeString(-6240037532010414395L)).value(record.count06);
+            out.name(StringTable2.decodeString(-6240037583550021947L)).value(record.count07);
+            out.name(StringTable2.decodeString(-6240037652269498683L)).value(record.count08);
+            out.name(StringTable2.decodeString(-6240037720988975419L)).value(record.count09);
+            out.name(StringTable2.decodeString(-6240037772528582971L)).value(record.count10);
+            out.name(StringTable2.decodeString(-6240037841248059707L)).value(record.count11);
+            // Must stay the last call, after all thirteen fields, pairing with out.beginObject() above.
+            out.endObject();
         }
 
         @Override
-        public NumericRecord e(a in) throws IOException {
+        public NumericRecord read(JsonReader in) throws IOException {
             // Starts from a fresh record, so missing keys leave text fields null and counts 0.
             NumericRecord record = new NumericRecord();
-            in.b();
+            in.beginObject();
             // Keys may arrive in any order. A repeated key is assigned again, and the later value
             // wins.
-            while (in.n()) {
-                c_2 token = in.C();
+            while (in.hasNext()) {
+                JsonToken token = in.peek();
                 switch (token) {
                     case NAME:
-                        String name = in.w();
+                        String name = in.nextName();
                         // Keys are decoded at runtime, so the name is matched by its hash first.
                         int field = -1;
                         // Each case number must equal hashCode() of the string decoded in its
@@ -181,66 +181,66 @@ public class NumericRecord {
                         // count03 through count11.
                         switch (field) {
                             case 0:
-                                record.text01 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text01 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 1:
                                 // A JSON null gives 0, the same as a missing key. The same applies
                                 // to every count case below. No further read is made for the null
                                 // in this branch.
-                                record.count01 = (in.C() != c_2.NULL ? in.t() : 0);
+                                record.count01 = (in.peek() != JsonToken.NULL ? in.nextInt() : 0);
                                 break;
                             case 2:
-                                record.text02 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text02 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 3:
-                                record.count02 = (in.C() != c_2.NULL ? in.t() : 0);
+                                record.count02 = (in.peek() != JsonToken.NULL ? in.nextInt() : 0);
                                 break;
                             case 4:
-                                record.count03 = (in.C() != c_2.NULL ? in.t() : 0);
+                                record.count03 = (in.peek() != JsonToken.NULL ? in.nextInt() : 0);
                                 break;
                             case 5:
-                                record.count04 = (in.C() != c_2.NULL ? in.t() : 0);
+                                record.count04 = (in.peek() != JsonToken.NULL ? in.nextInt() : 0);
                                 break;
                             case 6:
-                                record.count05 = (in.C() != c_2.NULL ? in.t() : 0);
+                                record.count05 = (in.peek() != JsonToken.NULL ? in.nextInt() : 0);
                                 break;
                             case 7:
-                                record.count06 = (in.C() != c_2.NULL ? in.t() : 0);
+                                record.count06 = (in.peek() != JsonToken.NULL ? in.nextInt() : 0);
                                 break;
                             case 8:
-                                record.count07 = (in.C() != c_2.NULL ? in.t() : 0);
+                                record.count07 = (in.peek() != JsonToken.NULL ? in.nextInt() : 0);
                                 break;
                             case 9:
-                                record.count08 = (in.C() != c_2.NULL ? in.t() : 0);
+                                record.count08 = (in.peek() != JsonToken.NULL ? in.nextInt() : 0);
                                 break;
                             case 10:
-                                record.count09 = (in.C() != c_2.NULL ? in.t() : 0);
+                                record.count09 = (in.peek() != JsonToken.NULL ? in.nextInt() : 0);
                                 break;
                             case 11:
-                                record.count10 = (in.C() != c_2.NULL ? in.t() : 0);
+                                record.count10 = (in.peek() != JsonToken.NULL ? in.nextInt() : 0);
                                 break;
                             case 12:
-                                record.count11 = (in.C() != c_2.NULL ? in.t() : 0);
+                                record.count11 = (in.peek() != JsonToken.NULL ? in.nextInt() : 0);
                                 break;
                             default:
                             {
-                                in.M();
+                                in.skipValue();
                             }
                         }
                         break;
-                    // Both exits call in.j() once before returning the record.
+                    // Both exits call in.endObject() once before returning the record.
                     case END_OBJECT:
-                        in.j();
+                        in.endObject();
                         return record;
                     default:
                     {
-                        in.M();
+                        in.skipValue();
                     }
                 }
             }
             // Reached only when the loop condition fails before END_OBJECT is seen. The record
             // built so far is returned.
-            in.j();
+            in.endObject();
             return record;
         }
     }

@@ -3,10 +3,10 @@ package app.model.json;
 import app.json.GsonFactory;
 import app.json.MapUtils;
 
-import f.j.b.x;
-import f.j.b.b0.a;
-import f.j.b.b0.c_2;
-import f.j.b.b0.d_2;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import app.strings.StringTable2;
 
@@ -50,11 +50,11 @@ public class TextRecord {
      * reading and writing share one configuration.
      */
     public static TextRecord fromJson(String json) {
-        return GsonFactory.getGsonWithAdapters().n(json, TextRecord.class);
+        return GsonFactory.getGsonWithAdapters().fromJson(json, TextRecord.class);
     }
 
     public static String toJson(TextRecord record) {
-        return GsonFactory.getGsonWithAdapters().z(record);
+        return GsonFactory.getGsonWithAdapters().toJson(record);
     }
 
     /**
@@ -97,60 +97,60 @@ public class TextRecord {
     }
 
     /**
-     * Field keys appear in three places: the constants written in i, the constants in the equals
-     * checks in e, and the hash numbers in e. For a field to survive a round trip, its write and
+     * Field keys appear in three places: the constants written in write, the constants in the equals
+     * checks in read, and the hash numbers in read. For a field to survive a round trip, its write and
      * read constants must decode to the same string, and its hash case must equal that string's
      * hashCode().
      */
-    public static class TextRecordAdapter extends x<TextRecord> {
+    public static class TextRecordAdapter extends TypeAdapter<TextRecord> {
         @Override
-        public void i(d_2 out, TextRecord record) throws IOException {
+        public void write(JsonWriter out, TextRecord record) throws IOException {
             // record is used without a null check, so passing null throws NullPointerException on
             // the first field.
-            out.g();
+            out.beginObject();
             // All 25 fields are written in declaration order on every call, whatever their value.
             // No field is skipped here.
-            out.p(StringTable2.decodeString(-6240032966460178747L)).F(record.text01);
-            out.p(StringTable2.decodeString(-6240033022294753595L)).F(record.text02);
-            out.p(StringTable2.decodeString(-6240033082424295739L)).F(record.text03);
-            out.p(StringTable2.decodeString(-6240033151143772475L)).F(record.text04);
-            out.p(StringTable2.decodeString(-6240033211273314619L)).F(record.text05);
-            out.p(StringTable2.decodeString(-6240033288582725947L)).F(record.text06);
-            out.p(StringTable2.decodeString(-6240033353007235387L)).F(record.text07);
-            out.p(StringTable2.decodeString(-6240033417431744827L)).F(record.text08);
-            out.p(StringTable2.decodeString(-6240033486151221563L)).F(record.text09);
-            out.p(StringTable2.decodeString(-6240033572050567483L)).F(record.text10);
-            out.p(StringTable2.decodeString(-6240033645065011515L)).F(record.text11);
-            out.p(StringTable2.decodeString(-6240033735259324731L)).F(record.text12);
-            out.p(StringTable2.decodeString(-6240033756734161211L)).F(record.text13);
-            out.p(StringTable2.decodeString(-6240033778208997691L)).F(record.text14);
-            out.p(StringTable2.decodeString(-6240033825453637947L)).F(record.text15);
-            out.p(StringTable2.decodeString(-6240033842633507131L)).F(record.text16);
-            out.p(StringTable2.decodeString(-6240033889878147387L)).F(record.text17);
-            out.p(StringTable2.decodeString(-6240033915647951163L)).F(record.text18);
-            out.p(StringTable2.decodeString(-6240033928532853051L)).F(record.text19);
-            out.p(StringTable2.decodeString(-6240033967187558715L)).F(record.text20);
-            out.p(StringTable2.decodeString(-6240034023022133563L)).F(record.text21);
-            out.p(StringTable2.decodeString(-6240034104626512187L)).F(record.text22);
-            out.p(StringTable2.decodeString(-6240034169051021627L)).F(record.text23);
-            out.p(StringTable2.decodeString(-6240034224885596475L)).F(record.text24);
-            out.p(StringTable2.decodeString(-6240034302195007803L)).F(record.text25);
-            // Must stay the last call, after all 25 fields, pairing with out.g() above.
-            out.j();
+            out.name(StringTable2.decodeString(-6240032966460178747L)).value(record.text01);
+            out.name(StringTable2.decodeString(-6240033022294753595L)).value(record.text02);
+            out.name(StringTable2.decodeString(-6240033082424295739L)).value(record.text03);
+            out.name(StringTable2.decodeString(-6240033151143772475L)).value(record.text04);
+            out.name(StringTable2.decodeString(-6240033211273314619L)).value(record.text05);
+            out.name(StringTable2.decodeString(-6240033288582725947L)).value(record.text06);
+            out.name(StringTable2.decodeString(-6240033353007235387L)).value(record.text07);
+            out.name(StringTable2.decodeString(-6240033417431744827L)).value(record.text08);
+            out.name(StringTable2.decodeString(-6240033486151221563L)).value(record.text09);
+            out.name(StringTable2.decodeString(-6240033572050567483L)).value(record.text10);
+            out.name(StringTable2.decodeString(-6240033645065011515L)).value(record.text11);
+            out.name(StringTable2.decodeString(-6240033735259324731L)).value(record.text12);
+            out.name(StringTable2.decodeString(-6240033756734161211L)).value(record.text13);
+            out.name(StringTable2.decodeString(-6240033778208997691L)).value(record.text14);
+            out.name(StringTable2.decodeString(-6240033825453637947L)).value(record.text15);
+            out.name(StringTable2.decodeString(-6240033842633507131L)).value(record.text16);
+            out.name(StringTable2.decodeString(-6240033889878147387L)).value(record.text17);
+            out.name(StringTable2.decodeString(-6240033915647951163L)).value(record.text18);
+            out.name(StringTable2.decodeString(-6240033928532853051L)).value(record.text19);
+            out.name(StringTable2.decodeString(-6240033967187558715L)).value(record.text20);
+            out.name(StringTable2.decodeString(-6240034023022133563L)).value(record.text21);
+            out.name(StringTable2.decodeString(-6240034104626512187L)).value(record.text22);
+            out.name(StringTable2.decodeString(-6240034169051021627L)).value(record.text23);
+            out.name(StringTable2.decodeString(-6240034224885596475L)).value(record.text24);
+            out.name(StringTable2.decodeString(-6240034302195007803L)).value(record.text25);
+            // Must stay the last call, after all 25 fields, pairing with out.beginObject() above.
+            out.endObject();
         }
 
         @Override
-        public TextRecord e(a in) throws IOException {
+        public TextRecord read(JsonReader in) throws IOException {
             // Starts from a fresh record, so any key missing from the input leaves its field null.
             TextRecord record = new TextRecord();
-            in.b();
+            in.beginObject();
             // Keys may arrive in any order. A key that appears twice is assigned twice, and the
             // later value wins.
-            while (in.n()) {
-                c_2 token = in.C();
+            while (in.hasNext()) {
+                JsonToken token = in.peek();
                 switch (token) {
                     case NAME:
-                        String name = in.w();
+                        String name = in.nextName();
                         // Keys are decoded at runtime, so the name is matched by its hash first.
                         int field = -1;
                         // field stays -1 unless both the hash and the equals check match. The
@@ -297,101 +297,101 @@ public class TextRecord {
                                 // A JSON null sets the field to null, and no further read is made
                                 // for it in this branch. The same applies to every text case
                                 // below.
-                                record.text01 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text01 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 1:
-                                record.text02 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text02 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 2:
-                                record.text03 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text03 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 3:
-                                record.text04 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text04 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 4:
-                                record.text05 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text05 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 5:
-                                record.text06 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text06 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 6:
-                                record.text07 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text07 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 7:
-                                record.text08 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text08 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 8:
-                                record.text09 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text09 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 9:
-                                record.text10 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text10 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 10:
-                                record.text11 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text11 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 11:
-                                record.text12 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text12 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 12:
-                                record.text13 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text13 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 13:
-                                record.text14 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text14 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 14:
-                                record.text15 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text15 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 15:
-                                record.text16 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text16 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 16:
-                                record.text17 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text17 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 17:
-                                record.text18 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text18 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 18:
-                                record.text19 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text19 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 19:
-                                record.text20 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text20 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 20:
-                                record.text21 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text21 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 21:
-                                record.text22 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text22 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 22:
-                                record.text23 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text23 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 23:
-                                record.text24 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text24 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             case 24:
-                                record.text25 = (in.C() != c_2.NULL ? in.A() : null);
+                                record.text25 = (in.peek() != JsonToken.NULL ? in.nextString() : null);
                                 break;
                             // Reached for names that matched nothing above.
                             default:
                             {
-                                in.M();
+                                in.skipValue();
                             }
                         }
                         break;
-                    // Both exits call in.j() once before returning the record.
+                    // Both exits call in.endObject() once before returning the record.
                     case END_OBJECT:
-                        in.j();
+                        in.endObject();
                         return record;
                     // Any token kind other than NAME or END_OBJECT lands here.
                     default:
                     {
-                        in.M();
+                        in.skipValue();
                     }
                 }
             }
             // Reached only when the loop condition fails before END_OBJECT is seen. The record
             // built so far is returned.
-            in.j();
+            in.endObject();
             return record;
         }
     }
