@@ -74,7 +74,11 @@ public class Envelope {
          * These nested adapters keep no state, so one set serves every read and write made through
          * this adapter.
          */
-        private final TypeAdapter<Payload> payloadAdapter = new Payload.PayloadAdapter();        private final TypeAdapter<Label> labelAdapter = new Label.LabelAdapter();        private final TypeAdapter<Record> recordAdapter = new Record.RecordAdapter();        @Override
+        private final TypeAdapter<Payload> payloadAdapter = new Payload.PayloadAdapter();
+        private final TypeAdapter<Label> labelAdapter = new Label.LabelAdapter();
+        private final TypeAdapter<Record> recordAdapter = new Record.RecordAdapter();
+
+        @Override
         public Envelope read(JsonReader in) throws IOException {
             Envelope instance = new Envelope();
             in.beginObject();

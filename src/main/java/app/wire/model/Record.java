@@ -173,7 +173,9 @@ public class Record {
         /**
          * One stateless PartAdapter serves all four part fields.
          */
-        private final TypeAdapter<Part> partAdapter = new Record.Part.PartAdapter();        @Override
+        private final TypeAdapter<Part> partAdapter = new Record.Part.PartAdapter();
+
+        @Override
         public Record read(JsonReader in) throws IOException {
             Record instance = new Record();
             in.beginObject();
