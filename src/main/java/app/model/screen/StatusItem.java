@@ -33,7 +33,7 @@ public class StatusItem {
      * null list, an empty list or no match. Items with null or empty status are passed over. A
      * null element in the list throws NullPointerException.
      */
-    public static StatusItem findFirstByKeyOne(List<StatusItem> statusItemList) {
+    public static StatusItem findFirstByStatusOne(List<StatusItem> statusItemList) {
         if (null != statusItemList && !statusItemList.isEmpty()) {
             for (StatusItem statusItem : statusItemList) {
                 if (!TextUtils.isEmpty(statusItem.status)
@@ -46,9 +46,9 @@ public class StatusItem {
     }
 
     /**
-     * Same rules as findFirstByKeyOne, matching a different status constant.
+     * Same rules as findFirstByStatusOne, matching a different status constant.
      */
-    public static StatusItem findFirstByKeyTwo(List<StatusItem> statusItemList) {
+    public static StatusItem findFirstByStatusTwo(List<StatusItem> statusItemList) {
         if (null != statusItemList && !statusItemList.isEmpty()) {
             for (StatusItem statusItem : statusItemList) {
                 if (!TextUtils.isEmpty(statusItem.status)
@@ -61,9 +61,9 @@ public class StatusItem {
     }
 
     /**
-     * Same rules as findFirstByKeyOne, matching a different status constant.
+     * Same rules as findFirstByStatusOne, matching a different status constant.
      */
-    public static StatusItem findFirstByKeyThree(List<StatusItem> statusItemList) {
+    public static StatusItem findFirstByStatusThree(List<StatusItem> statusItemList) {
         if (null != statusItemList && !statusItemList.isEmpty()) {
             for (StatusItem statusItem : statusItemList) {
                 if (!TextUtils.isEmpty(statusItem.status)
@@ -76,9 +76,9 @@ public class StatusItem {
     }
 
     /**
-     * Same rules as findFirstByKeyOne, matching a different status constant.
+     * Same rules as findFirstByStatusOne, matching a different status constant.
      */
-    public static StatusItem findFirstByKeyFour(List<StatusItem> statusItemList) {
+    public static StatusItem findFirstByStatusFour(List<StatusItem> statusItemList) {
         if (null != statusItemList && !statusItemList.isEmpty()) {
             for (StatusItem statusItem : statusItemList) {
                 if (!TextUtils.isEmpty(statusItem.status)
