@@ -179,9 +179,8 @@ public class RequestUtils {
 
         Map<String, String> ecsHeadersMap     = buildCanonicalHeaders(headers);
         String              ecsSignedHeaders   = ecsHeadersMap.get(StringTable2.decodeString(-6240067167284756795L));
-        // The query parameters are URL-encoded, sorted by key and joined by joinHeaders, despite
-        // its name.
-        String              joinedParams      = joinHeaders(params);
+        // The query parameters are URL-encoded, sorted by key and joined by joinAllParams.
+        String              joinedParams      = joinAllParams(params);
 
         StringBuilder       canoRequest      = new StringBuilder();
         canoRequest.append(method).append(StringTable2.decodeString(-6240067227414298939L))
@@ -299,12 +298,12 @@ public class RequestUtils {
     /**
      * 用 Map 的全部 key 调用 {@code joinParams}。
      */
-    public static String joinHeaders(Map<String, String> headers) throws Exception {
-        if (headers == null || headers.isEmpty()) {
+    public static String joinAllParams(Map<String, String> params) throws Exception {
+        if (params == null || params.isEmpty()) {
             return StringTable2.decodeString(-6240068859501871419L);
         }
-        String[]      keys = headers.keySet().toArray(new String[0]);
-        return joinParams(new StringBuilder(), headers, keys);
+        String[]      keys = params.keySet().toArray(new String[0]);
+        return joinParams(new StringBuilder(), params, keys);
     }
 
     /**
@@ -408,15 +407,13 @@ public class RequestUtils {
         if (query != null && !query.isEmpty()) {
             // split takes a regular expression, and trailing empty pieces are dropped.
             String[]      pairs      = query.split(StringTable2.decodeString(-6240066999781032251L));
-            String        pair       = "";
             for (String s : pairs) {
                 int idx = s.indexOf(StringTable2.decodeString(-6240067008370966843L));
                 // Pieces with no separator, or with an empty key (separator first), are skipped. A
                 // repeated key keeps its last value.
                 if (idx > 0) {
-                    pair = s.substring(0, idx);
+                    String key = s.substring(0, idx);
                     String value = s.substring(idx + 1);
-                    String key = pair;
                     try {
                         // A malformed percent escape throws IllegalArgumentException, which this
                         // catch does not handle.
