@@ -197,8 +197,7 @@ public class RequestSigner {
             // Sorting is on the formatted entries, not on keys alone, so the format's separator
             // character also affects the order.
             Collections.sort(paramStringList);
-            String separator1 = StringTable2.decodeString(-6240065797190189371L);
-            resourcePathStringBuilder.append(joinWith(separator1, paramStringList));
+            resourcePathStringBuilder.append(joinWith(StringTable2.decodeString(-6240065797190189371L), paramStringList));
         }
         return resourcePathStringBuilder.toString();
     }
