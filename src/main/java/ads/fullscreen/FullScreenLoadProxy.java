@@ -34,13 +34,13 @@ public class FullScreenLoadProxy implements KsLoadManager.FullScreenVideoAdListe
         if (listener != null) {
             // A null list from the loader reaches the caller as an empty list, never null. Null
             // entries still get a wrapper, whose methods then return defaults.
-            List<KsFullScreenVideoAd> list1 = new ArrayList<>();
+            List<KsFullScreenVideoAd> wrappedList = new ArrayList<>();
             if (list != null) {
                 for (KsFullScreenVideoAd ksFullScreenVideoAd : list) {
-                    list1.add(new FullScreenAdWrapper(ksFullScreenVideoAd, posId));
+                    wrappedList.add(new FullScreenAdWrapper(ksFullScreenVideoAd, posId));
                 }
             }
-            listener.onFullScreenVideoAdLoad(list1);
+            listener.onFullScreenVideoAdLoad(wrappedList);
         }
     }
 
@@ -49,13 +49,13 @@ public class FullScreenLoadProxy implements KsLoadManager.FullScreenVideoAdListe
         // s0.h runs even when no listener is set.
         s0.h(posId, 9);
         if (listener != null) {
-            List<KsFullScreenVideoAd> list1 = new ArrayList<>();
+            List<KsFullScreenVideoAd> wrappedList = new ArrayList<>();
             if (list != null) {
                 for (KsFullScreenVideoAd ksFullScreenVideoAd : list) {
-                    list1.add(new FullScreenAdWrapper(ksFullScreenVideoAd, posId));
+                    wrappedList.add(new FullScreenAdWrapper(ksFullScreenVideoAd, posId));
                 }
             }
-            listener.onFullScreenVideoResult(list1);
+            listener.onFullScreenVideoResult(wrappedList);
         }
     }
 }

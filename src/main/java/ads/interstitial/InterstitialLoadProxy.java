@@ -46,8 +46,7 @@ public class InterstitialLoadProxy implements KsLoadManager.InterstitialAdListen
         // s0.h runs whether or not a listener is set.
         s0.h(posId, 13);
         if (listener != null) {
-            List<KsInterstitialAd> list = wrapAd(adList);
-            listener.onInterstitialAdLoad(list);
+            listener.onInterstitialAdLoad(wrapAd(adList));
         }
     }
 
