@@ -130,8 +130,7 @@ public class GoodsInfo {
               while (in.hasNext()) {
                 // Each element must be a JSON object, because the discount adapter starts with
                 // beginObject.
-                GoodsDiscount message = adapter.read(in);
-                info.goodDiscounts.add(message);
+                info.goodDiscounts.add(adapter.read(in));
               }
               in.endArray();
               break;
