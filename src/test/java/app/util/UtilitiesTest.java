@@ -121,10 +121,10 @@ public class UtilitiesTest {
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        assertEquals(NetworkCapabilities.TRANSPORT_WIFI, NetworkUtils2.getActiveNetworkType(context));
-        assertTrue(NetworkUtils2.isWifiConnected(context));
-        assertTrue(NetworkUtils2.isNetworkConnected(context));
-        assertFalse(NetworkUtils2.isMobileConnected(context));
+        assertEquals(NetworkCapabilities.TRANSPORT_WIFI, NetworkUtils.getActiveNetworkType(context));
+        assertTrue(NetworkUtils.isWifiConnected(context));
+        assertTrue(NetworkUtils.isNetworkConnected(context));
+        assertFalse(NetworkUtils.isMobileConnected(context));
     }
 
     @Test
@@ -135,8 +135,8 @@ public class UtilitiesTest {
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        assertEquals(-1, NetworkUtils2.getActiveNetworkType(context));
-        assertFalse(NetworkUtils2.isInternetAvailable(context));
+        assertEquals(-1, NetworkUtils.getActiveNetworkType(context));
+        assertFalse(NetworkUtils.isInternetAvailable(context));
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 
-public class NetworkUtils2 {
+public class NetworkUtils {
     /**
      * Returns the NetworkCapabilities transport constant of the active network. It returns -1 when
      * there is no active network, no capabilities, or the network is not validated (capability 16,
