@@ -164,7 +164,7 @@ public class AgreementDialogs {
             // Stored before the callback so isConfirmed() already returns true inside onConfirm;
             // apply() updates the in-memory value at once and writes to disk later. Cancel never
             // writes this flag, so an earlier true is kept.
-            PreferenceStore.getInstance(activity).putBoolean2("isConfirm", true);
+            PreferenceStore.getInstance(activity).putBoolean("isConfirm", true);
             // A null callback is allowed; the flag is still stored.
             if (callback != null) callback.onConfirm();
         });
@@ -200,7 +200,7 @@ public class AgreementDialogs {
         // 确定按钮
         dialog.findViewById(ThemeResources.ThemeIds.idContent).setOnClickListener(confirmView -> {
             dialog.dismiss();
-            PreferenceStore.getInstance(activity).putBoolean2("isConfirm", true);
+            PreferenceStore.getInstance(activity).putBoolean("isConfirm", true);
             if (callback != null) callback.onConfirm();
         });
 

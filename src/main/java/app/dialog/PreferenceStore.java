@@ -89,29 +89,29 @@ public class PreferenceStore {
     /**
      * 存储布尔值
      * @param key 键名
-     * @param bool 布尔值
+     * @param value 布尔值
      */
-    public void putBoolean2(String key, boolean bool) {
+    public void putBoolean(String key, boolean value) {
         // apply() updates memory at once and writes to disk asynchronously, so a process death
         // right after may lose the write.
-        prefs.edit().putBoolean(key, bool).apply();
+        prefs.edit().putBoolean(key, value).apply();
     }
 
     /**
      * 存储整数值
      * @param key 键名
-     * @param i 整数值
+     * @param value 整数值
      */
-    public void putInt2(String key, int i) {
-        prefs.edit().putInt(key, i).apply();
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
     }
 
     /**
      * 存储字符串值
      * @param key 键名
-     * @param s 字符串值
+     * @param value 字符串值
      */
-    public void putString2(String key, String s) {
-        prefs.edit().putString(key, s).apply();
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
     }
 }
