@@ -45,11 +45,10 @@ public class AppResources {
         return resolveStringResource(context, StringDecoder.decode(4844459206096542589L), StringDecoder.decode(4844459176031771517L));
     }
 
-    // str is the resource type, str2 the resource name.
-    private static int getIdentifier(Context context, String str, String str2) {
+    private static int getIdentifier(Context context, String type, String name) {
         // getIdentifier returns 0 when nothing matches, so callers treat only positive ids as
         // found.
-        return context.getResources().getIdentifier(str2, str, context.getPackageName());
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
     public static String getStringResource08(Context context) {
@@ -118,8 +117,8 @@ public class AppResources {
         context.startActivity(new Intent(StringDecoder.decode(4844460477406862205L), Uri.parse(getPlayStoreUrl(context))));
     }
 
-    private static boolean resolveBooleanResource(Context context, String str, String str2) {
-        int identifier = getIdentifier(context, str, str2);
+    private static boolean resolveBooleanResource(Context context, String type, String name) {
+        int identifier = getIdentifier(context, type, name);
         // A missing boolean resource reads as false.
         if (identifier > 0) {
             return context.getResources().getBoolean(identifier);
@@ -127,8 +126,8 @@ public class AppResources {
         return false;
     }
 
-    private static String resolveStringResource(Context context, String str, String str2) {
-        int identifier = getIdentifier(context, str, str2);
+    private static String resolveStringResource(Context context, String type, String name) {
+        int identifier = getIdentifier(context, type, name);
         // A missing string resource yields the same fixed text for every getter.
         if (identifier > 0) {
             return context.getString(identifier);
