@@ -114,7 +114,7 @@ public class TaskExecutor {
 				}
 			};
 			// Start time is kept in whole seconds, so 12345 ms is stored as 12.
-			task.setStartTime(Long.valueOf(System.currentTimeMillis() / 1000).intValue());
+			task.setStartTime((int) (System.currentTimeMillis() / 1000));
 			this.executeOn(task, TaskExecutor.POOL_BACKGROUND);
 		}
 	}
@@ -141,7 +141,7 @@ public class TaskExecutor {
 					runnable.run();
 				}
 			};
-			task.setStartTime(Long.valueOf(System.currentTimeMillis() / 1000).intValue());
+			task.setStartTime((int) (System.currentTimeMillis() / 1000));
 			this.execute(task);
 		}
 	}
