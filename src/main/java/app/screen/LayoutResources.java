@@ -8,12 +8,12 @@ import com.oxjh.xtdfzz.vivo.R;
 public class LayoutResources {
     public static class LayoutLayouts {
         /** Progress overlay, root tagged host_container_progress. */
-        public static final int layoutHeader = R.layout.host_progress;
+        public static final int layoutProgress = R.layout.host_progress;
         /** Toast view. */
-        public static final int layoutFooter = R.layout.host_toast;
+        public static final int layoutToast = R.layout.host_toast;
         /** Banner holder, root tagged host_container_banner. */
-        public static final int layoutDialog = R.layout.host_banner_holder;
+        public static final int layoutBannerHolder = R.layout.host_banner_holder;
         /** Native holder, root tagged host_container_native. */
-        public static final int layoutItem = R.layout.host_native_holder;
+        public static final int layoutNativeHolder = R.layout.host_native_holder;
     }
 }

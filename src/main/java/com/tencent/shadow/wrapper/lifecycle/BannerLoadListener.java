@@ -24,7 +24,7 @@ public class BannerLoadListener implements AdLoadListener {
 
     @Override
     public void onAdCached(Object adObj) {
-        FrameLayout itemView = (FrameLayout) LayoutInflater.from(wrapper.hostContext).inflate(LayoutResources.LayoutLayouts.layoutDialog, null);
+        FrameLayout itemView = (FrameLayout) LayoutInflater.from(wrapper.hostContext).inflate(LayoutResources.LayoutLayouts.layoutBannerHolder, null);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);

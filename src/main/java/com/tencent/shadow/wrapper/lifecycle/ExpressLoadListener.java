@@ -31,7 +31,7 @@ public class ExpressLoadListener implements AdLoadListener {
 
     @Override
     public void onAdCached(Object adObj) {
-        FrameLayout itemView = (FrameLayout) LayoutInflater.from(wrapper.hostContext).inflate(LayoutResources.LayoutLayouts.layoutItem, null);
+        FrameLayout itemView = (FrameLayout) LayoutInflater.from(wrapper.hostContext).inflate(LayoutResources.LayoutLayouts.layoutNativeHolder, null);
         // A positive height fixes the item height, and 0 or less lets it wrap content. Width
         // always fills the container.
         FrameLayout.LayoutParams layoutParams = height>0?new FrameLayout.LayoutParams(

@@ -805,7 +805,7 @@ public class PluginActivityWrapper implements ILifecycle.PluginActivity {
         }
         View content = group.findViewWithTag("host_container_progress");
         if (content == null) {
-            FrameLayout view = (FrameLayout) LayoutInflater.from(hostContext).inflate(LayoutResources.LayoutLayouts.layoutHeader, null);
+            FrameLayout view = (FrameLayout) LayoutInflater.from(hostContext).inflate(LayoutResources.LayoutLayouts.layoutProgress, null);
             // Clears any other children so the container holds only the inflated layout.
             group.removeAllViews();
             group.addView(view);
@@ -817,7 +817,7 @@ public class PluginActivityWrapper implements ILifecycle.PluginActivity {
     public void showToast() {
         // Inflated once and reused as the view of every new Toast.
         if (toastView == null) {
-            toastView = LayoutInflater.from(hostContext).inflate(LayoutResources.LayoutLayouts.layoutFooter, null);
+            toastView = LayoutInflater.from(hostContext).inflate(LayoutResources.LayoutLayouts.layoutToast, null);
         }
         Toast toast = new Toast(hostContext);
         toast.setGravity(Gravity.CENTER, 0, 0);
