@@ -36,25 +36,25 @@ public class AgreementDialogs {
         // privacyPolicyUrl; forceNew picks the in-dialog WebView over the system browser.
         if (activity == null || TextUtils.isEmpty(privacyPolicyUrl)) return;
 
-        Dialog dialog = new Dialog(activity, ThemeResources.ThemeStrings.appTitle);
+        Dialog dialog = new Dialog(activity, ThemeResources.ThemeStyles.dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(ThemeResources.ThemeLayouts.layoutSplash);
-        // Back key and outside taps cannot close it; the idTitle view is the only way out.
+        dialog.setContentView(ThemeResources.ThemeLayouts.layoutAgreementDialog);
+        // Back key and outside taps cannot close it; the idClose view is the only way out.
         dialog.setCancelable(false);
 
-        // GONE also frees the space idNext took in the layout, unlike INVISIBLE.
+        // GONE also frees the space idIntro took in the layout, unlike INVISIBLE.
         if (isRegister){
-            dialog.findViewById(ThemeResources.ThemeIds.idNext).setVisibility(View.GONE);
+            dialog.findViewById(ThemeResources.ThemeIds.idIntro).setVisibility(View.GONE);
         }
 
         // 关闭按钮
-        dialog.findViewById(ThemeResources.ThemeIds.idTitle).setOnClickListener(dismissView -> dialog.dismiss());
+        dialog.findViewById(ThemeResources.ThemeIds.idClose).setOnClickListener(dismissView -> dialog.dismiss());
 
         // 用户协议跳转
-        dialog.findViewById(ThemeResources.ThemeIds.idEmpty).setOnClickListener(jumpView ->openUserAgreementLinkWithOption(activity, privacyPolicyUrl,forceNew)  );
+        dialog.findViewById(ThemeResources.ThemeIds.idTermsLink).setOnClickListener(jumpView ->openUserAgreementLinkWithOption(activity, privacyPolicyUrl,forceNew)  );
 
         // 隐私政策跳转
-        dialog.findViewById(ThemeResources.ThemeIds.idPager).setOnClickListener(jumpView -> openPrivacyLinkWithOption(activity, privacyPolicyUrl,forceNew) );
+        dialog.findViewById(ThemeResources.ThemeIds.idPrivacyLink).setOnClickListener(jumpView -> openPrivacyLinkWithOption(activity, privacyPolicyUrl,forceNew) );
 
         dialog.show();
     }
@@ -77,34 +77,34 @@ public class AgreementDialogs {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-        dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutSplash,null));
+        dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutAgreementDialog,null));
         dialog.setCancelable(false);
 
         if (forceNew){
-            dialog.findViewById(ThemeResources.ThemeIds.idNext).setVisibility(View.GONE);
+            dialog.findViewById(ThemeResources.ThemeIds.idIntro).setVisibility(View.GONE);
         }
 
         // 关闭按钮
-        dialog.findViewById(ThemeResources.ThemeIds.idTitle).setOnClickListener(CloseOne -> dialog.dismiss());
+        dialog.findViewById(ThemeResources.ThemeIds.idClose).setOnClickListener(CloseOne -> dialog.dismiss());
 
         // force makes both links open the in-dialog WebView whatever forceNew is; here forceNew
-        // only hides the idNext view. Both links open noticeUrl.
+        // only hides the idIntro view. Both links open noticeUrl.
         if (force){
             // 用户协议跳转
-            dialog.findViewById(ThemeResources.ThemeIds.idEmpty).setOnClickListener(
+            dialog.findViewById(ThemeResources.ThemeIds.idTermsLink).setOnClickListener(
                     jumpView -> showUserAgreementPageWithOption(context, activity, noticeUrl, true)
             );
             // 隐私政策跳转
-            dialog.findViewById(ThemeResources.ThemeIds.idPager).setOnClickListener(
+            dialog.findViewById(ThemeResources.ThemeIds.idPrivacyLink).setOnClickListener(
                     jumpView -> showPrivacyPageWithOption(context, activity, noticeUrl, true)
             );
         }else{
             // 用户协议跳转
-            dialog.findViewById(ThemeResources.ThemeIds.idEmpty).setOnClickListener(
+            dialog.findViewById(ThemeResources.ThemeIds.idTermsLink).setOnClickListener(
                     jumpView -> showUserAgreementPage(context, activity, noticeUrl)
             );
             // 隐私政策跳转
-            dialog.findViewById(ThemeResources.ThemeIds.idPager).setOnClickListener(
+            dialog.findViewById(ThemeResources.ThemeIds.idPrivacyLink).setOnClickListener(
                     jumpView -> showPrivacyPage(context, activity, noticeUrl)
             );
         }
@@ -115,13 +115,13 @@ public class AgreementDialogs {
     public static void showNoticeDialog(Activity activity) {
         if (activity == null) return;
 
-        Dialog dialog = new Dialog(activity, ThemeResources.ThemeStrings.appTitle);
+        Dialog dialog = new Dialog(activity, ThemeResources.ThemeStyles.dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(ThemeResources.ThemeLayouts.layoutMain);
+        dialog.setContentView(ThemeResources.ThemeLayouts.layoutNoticeDialog);
         dialog.setCancelable(false);
 
         // 关闭按钮
-        dialog.findViewById(ThemeResources.ThemeIds.idTitle).setOnClickListener(closeView ->dialog.dismiss() );
+        dialog.findViewById(ThemeResources.ThemeIds.idClose).setOnClickListener(closeView ->dialog.dismiss() );
 
         dialog.show();
     }
@@ -131,11 +131,11 @@ public class AgreementDialogs {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-        dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutMain,null));
+        dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutNoticeDialog,null));
         dialog.setCancelable(false);
 
         // 关闭按钮
-        dialog.findViewById(ThemeResources.ThemeIds.idTitle).setOnClickListener(closeView -> dialog.dismiss() );
+        dialog.findViewById(ThemeResources.ThemeIds.idClose).setOnClickListener(closeView -> dialog.dismiss() );
 
         dialog.show();
     }
@@ -153,13 +153,13 @@ public class AgreementDialogs {
         // link opens privacyPolicyUrl.
         if (activity == null || TextUtils.isEmpty(privacyPolicyUrl) || TextUtils.isEmpty(noticeUrl)) return;
 
-        Dialog dialog = new Dialog(activity, ThemeResources.ThemeStrings.appTitle);
+        Dialog dialog = new Dialog(activity, ThemeResources.ThemeStyles.dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(ThemeResources.ThemeLayouts.layoutFooter);
+        dialog.setContentView(ThemeResources.ThemeLayouts.layoutConsentDialog);
         dialog.setCancelable(false);
 
         // 确定按钮
-        dialog.findViewById(ThemeResources.ThemeIds.idContent).setOnClickListener(confirmView -> {
+        dialog.findViewById(ThemeResources.ThemeIds.idAgree).setOnClickListener(confirmView -> {
             dialog.dismiss();
             // Stored before the callback so isConfirmed() already returns true inside onConfirm;
             // apply() updates the in-memory value at once and writes to disk later. Cancel never
@@ -170,16 +170,16 @@ public class AgreementDialogs {
         });
 
         // 取消按钮
-        dialog.findViewById(ThemeResources.ThemeIds.idList).setOnClickListener(cancelView -> {
+        dialog.findViewById(ThemeResources.ThemeIds.idCancel).setOnClickListener(cancelView -> {
             dialog.dismiss();
             if (callback != null) callback.onCancel();
         });
 
         // 用户协议跳转
-        dialog.findViewById(ThemeResources.ThemeIds.idEmpty).setOnClickListener(jumpView -> openUserAgreementLinkWithOption(activity, noticeUrl, forceNew));
+        dialog.findViewById(ThemeResources.ThemeIds.idTermsLink).setOnClickListener(jumpView -> openUserAgreementLinkWithOption(activity, noticeUrl, forceNew));
 
         // 隐私政策跳转
-        dialog.findViewById(ThemeResources.ThemeIds.idPager).setOnClickListener(jumpView ->openPrivacyLinkWithOption(activity, privacyPolicyUrl, forceNew));
+        dialog.findViewById(ThemeResources.ThemeIds.idPrivacyLink).setOnClickListener(jumpView ->openPrivacyLinkWithOption(activity, privacyPolicyUrl, forceNew));
 
         dialog.show();
     }
@@ -192,31 +192,31 @@ public class AgreementDialogs {
         // go to the browser, others to loaded text.
         if (activity == null || TextUtils.isEmpty(protocolName)) return;
 
-        Dialog dialog = new Dialog(activity, ThemeResources.ThemeStrings.appTitle);
+        Dialog dialog = new Dialog(activity, ThemeResources.ThemeStyles.dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(ThemeResources.ThemeLayouts.layoutFooter);
+        dialog.setContentView(ThemeResources.ThemeLayouts.layoutConsentDialog);
         dialog.setCancelable(false);
 
         // 确定按钮
-        dialog.findViewById(ThemeResources.ThemeIds.idContent).setOnClickListener(confirmView -> {
+        dialog.findViewById(ThemeResources.ThemeIds.idAgree).setOnClickListener(confirmView -> {
             dialog.dismiss();
             PreferenceStore.getInstance(activity).putBoolean("isConfirm", true);
             if (callback != null) callback.onConfirm();
         });
 
         // 取消按钮
-        dialog.findViewById(ThemeResources.ThemeIds.idList).setOnClickListener(cancelView -> {
+        dialog.findViewById(ThemeResources.ThemeIds.idCancel).setOnClickListener(cancelView -> {
             dialog.dismiss();
             if (callback != null) callback.onCancel();
         });
 
         // 用户协议跳转
-        dialog.findViewById(ThemeResources.ThemeIds.idEmpty).setOnClickListener(jumpView ->
+        dialog.findViewById(ThemeResources.ThemeIds.idTermsLink).setOnClickListener(jumpView ->
                 openUserAgreementLink(activity, protocolName)
         );
 
         // 隐私政策跳转
-        dialog.findViewById(ThemeResources.ThemeIds.idPager).setOnClickListener(jumpView ->
+        dialog.findViewById(ThemeResources.ThemeIds.idPrivacyLink).setOnClickListener(jumpView ->
                 openPrivacyLink(activity, protocolName)
         );
 
@@ -244,17 +244,17 @@ public class AgreementDialogs {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.setCancelable(false);
-                dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutItem,null));
+                dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutWebPage,null));
 
-                WebView webView = dialog.findViewById(ThemeResources.ThemeIds.idBack);
+                WebView webView = dialog.findViewById(ThemeResources.ThemeIds.idPageBody);
                 setupWebView(webView);
                 // setupWebView must run before loadUrl so the first page and every followed link
                 // already use the client and settings.
                 webView.loadUrl(url);
                 // 关闭按钮
-                dialog.findViewById(ThemeResources.ThemeIds.idTab).setOnClickListener(dismiss -> dialog.dismiss());
+                dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss -> dialog.dismiss());
                 // < 隐私政策 > 文字
-                TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idLoading);
+                TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idPageTitle);
                 // The same layout serves both pages; only this title text tells them apart.
                 textView.setText("隐私政策");
 
@@ -272,9 +272,9 @@ public class AgreementDialogs {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setCancelable(false);
-            dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutDialog,null));
+            dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutTextPage,null));
 
-            TextView webView = dialog.findViewById(ThemeResources.ThemeIds.idBack);
+            TextView webView = dialog.findViewById(ThemeResources.ThemeIds.idPageBody);
 
             String htmlContent = PolicyLoader.loadTerms(context, url);
             // Null or empty text shows nothing at all; the dialog was built but never shown, so
@@ -286,9 +286,9 @@ public class AgreementDialogs {
                 webView.setText(htmlContent);
             }
             // 关闭按钮
-            dialog.findViewById(ThemeResources.ThemeIds.idTab).setOnClickListener(dismiss ->dialog.dismiss());
+            dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss ->dialog.dismiss());
             // < 隐私政策 > 文字
-            TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idLoading);
+            TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idPageTitle);
             textView.setText("隐私政策");
 
             dialog.show();
@@ -307,18 +307,18 @@ public class AgreementDialogs {
         if (url.startsWith("http")){
             if (forceNew){
                 // 在对话框内的 WebView 中打开
-                dialog = new Dialog(context, ThemeResources.ThemeStrings.appTitle);
+                dialog = new Dialog(context, ThemeResources.ThemeStyles.dialog);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
-                dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutItem,null));
+                dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutWebPage,null));
 
-                WebView webView = dialog.findViewById(ThemeResources.ThemeIds.idBack);
+                WebView webView = dialog.findViewById(ThemeResources.ThemeIds.idPageBody);
                 setupWebView(webView);
                 webView.loadUrl(url);
                 // 关闭按钮
-                dialog.findViewById(ThemeResources.ThemeIds.idTab).setOnClickListener(dismiss -> dialog.dismiss());
+                dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss -> dialog.dismiss());
                 // < 隐私政策 > 文字
-                TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idLoading);
+                TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idPageTitle);
                 textView.setText("隐私政策");
 
                 dialog.show();
@@ -334,12 +334,12 @@ public class AgreementDialogs {
 
         } else {
             // 非链接时加载对应的文本内容显示
-            dialog = new Dialog(context, ThemeResources.ThemeStrings.appTitle);
+            dialog = new Dialog(context, ThemeResources.ThemeStyles.dialog);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
-            dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutDialog,null));
+            dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutTextPage,null));
 
-            TextView webView = dialog.findViewById(ThemeResources.ThemeIds.idBack);
+            TextView webView = dialog.findViewById(ThemeResources.ThemeIds.idPageBody);
 
             String htmlContent = PolicyLoader.loadTerms(context, url);
             // Same rule as the page variant: empty loaded text shows no dialog.
@@ -350,9 +350,9 @@ public class AgreementDialogs {
                 webView.setText(htmlContent);
             }
             // 关闭按钮
-            dialog.findViewById(ThemeResources.ThemeIds.idTab).setOnClickListener(dismiss -> dialog.dismiss());
+            dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss -> dialog.dismiss());
             // < 隐私政策 > 文字
-            TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idLoading);
+            TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idPageTitle);
             textView.setText("隐私政策");
 
             dialog.show();
@@ -364,13 +364,13 @@ public class AgreementDialogs {
         // Null activity or empty text shows nothing.
         if (activity == null || TextUtils.isEmpty(contentText)) return;
 
-        Dialog dialog = new Dialog(activity, ThemeResources.ThemeStrings.appTitle);
+        Dialog dialog = new Dialog(activity, ThemeResources.ThemeStyles.dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(ThemeResources.ThemeLayouts.layoutTab);
+        dialog.setContentView(ThemeResources.ThemeLayouts.layoutContentDialog);
         dialog.setCancelable(false);
 
-        dialog.findViewById(ThemeResources.ThemeIds.idTitle).setOnClickListener(closeView ->  dialog.dismiss());
-        TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idProgress);
+        dialog.findViewById(ThemeResources.ThemeIds.idClose).setOnClickListener(closeView ->  dialog.dismiss());
+        TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idContentText);
         textView.setText(contentText);
 
         dialog.show();
@@ -384,11 +384,11 @@ public class AgreementDialogs {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
-        dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutTab,null));
+        dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutContentDialog,null));
         dialog.setCancelable(false);
 
-        dialog.findViewById(ThemeResources.ThemeIds.idTitle).setOnClickListener(closeView ->  dialog.dismiss());
-        TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idProgress);
+        dialog.findViewById(ThemeResources.ThemeIds.idClose).setOnClickListener(closeView ->  dialog.dismiss());
+        TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idContentText);
         textView.setText(contentText);
 
         dialog.show();
@@ -410,15 +410,15 @@ public class AgreementDialogs {
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.setCancelable(false);
-                dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutItem,null));
+                dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutWebPage,null));
 
-                WebView webView = dialog.findViewById(ThemeResources.ThemeIds.idBack);
+                WebView webView = dialog.findViewById(ThemeResources.ThemeIds.idPageBody);
                 setupWebView(webView);
                 webView.loadUrl(url);
                 // 关闭按钮
-                dialog.findViewById(ThemeResources.ThemeIds.idTab).setOnClickListener(dismiss -> dialog.dismiss());
+                dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss -> dialog.dismiss());
                 // < 用户协议 > 文字
-                TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idLoading);
+                TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idPageTitle);
                 textView.setText("用户协议");
 
                 dialog.show();
@@ -433,9 +433,9 @@ public class AgreementDialogs {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setCancelable(false);
-            dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutDialog,null));
+            dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutTextPage,null));
 
-            TextView webView = dialog.findViewById(ThemeResources.ThemeIds.idBack);
+            TextView webView = dialog.findViewById(ThemeResources.ThemeIds.idPageBody);
 
             String htmlContent = PolicyLoader.loadTerms(context, url);
             if (TextUtils.isEmpty(htmlContent)){
@@ -445,9 +445,9 @@ public class AgreementDialogs {
                 webView.setText(htmlContent);
             }
             // 关闭按钮
-            dialog.findViewById(ThemeResources.ThemeIds.idTab).setOnClickListener(dismiss -> dialog.dismiss());
+            dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss -> dialog.dismiss());
             // < 用户协议 > 文字
-            TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idLoading);
+            TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idPageTitle);
             textView.setText("用户协议");
 
             dialog.show();
@@ -467,18 +467,18 @@ public class AgreementDialogs {
         {
             if (forceNew){
                 // 在对话框内的 WebView 中打开
-                dialog = new Dialog(context, ThemeResources.ThemeStrings.appTitle);
+                dialog = new Dialog(context, ThemeResources.ThemeStyles.dialog);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
-                dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutItem,null));
+                dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutWebPage,null));
 
-                WebView webView = dialog.findViewById(ThemeResources.ThemeIds.idBack);
+                WebView webView = dialog.findViewById(ThemeResources.ThemeIds.idPageBody);
                 setupWebView(webView);
                 webView.loadUrl(url);
                 // 关闭按钮
-                dialog.findViewById(ThemeResources.ThemeIds.idTab).setOnClickListener(dismiss -> dialog.dismiss());
+                dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss -> dialog.dismiss());
                 // < 用户协议 > 文字
-                TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idLoading);
+                TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idPageTitle);
                 textView.setText("用户协议");
 
                 dialog.show();
@@ -493,12 +493,12 @@ public class AgreementDialogs {
             }
         }else{
             // 非链接时加载对应的文本内容显示
-            dialog = new Dialog(context, ThemeResources.ThemeStrings.appTitle);
+            dialog = new Dialog(context, ThemeResources.ThemeStyles.dialog);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
-            dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutDialog,null));
+            dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutTextPage,null));
 
-            TextView webView = dialog.findViewById(ThemeResources.ThemeIds.idBack);
+            TextView webView = dialog.findViewById(ThemeResources.ThemeIds.idPageBody);
 
             String htmlContent = PolicyLoader.loadTerms(context, url);
             if (TextUtils.isEmpty(htmlContent)){
@@ -508,9 +508,9 @@ public class AgreementDialogs {
                 webView.setText(htmlContent);
             }
             // 关闭按钮
-            dialog.findViewById(ThemeResources.ThemeIds.idTab).setOnClickListener(dismiss -> dialog.dismiss());
+            dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss -> dialog.dismiss());
             // < 用户协议 > 文字
-            TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idLoading);
+            TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idPageTitle);
             textView.setText("用户协议");
 
             dialog.show();

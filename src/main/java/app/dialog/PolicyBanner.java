@@ -58,16 +58,16 @@ public class PolicyBanner {
 		// overlay it.
 		this.container = activity.getWindow().getDecorView().findViewById(android.R.id.content);
 		// Inflated without a parent, so the views stay detached until a show method adds them.
-		this.primaryView = LayoutInflater.from(activity).inflate(ThemeResources.ThemeLayouts.layoutEmpty, null);
-		this.moreView = LayoutInflater.from(activity).inflate(ThemeResources.ThemeLayouts.layoutList, null);
+		this.primaryView = LayoutInflater.from(activity).inflate(ThemeResources.ThemeLayouts.layoutFloat, null);
+		this.moreView = LayoutInflater.from(activity).inflate(ThemeResources.ThemeLayouts.layoutFloatMore, null);
 
 		// 扩展按钮
-		this.expandIcon = this.primaryView.findViewById(ThemeResources.ThemeIds.idImage);
+		this.expandIcon = this.primaryView.findViewById(ThemeResources.ThemeIds.idFloatToggle);
 
 		// 收缩布局按钮
-		this.termsIcon = this.primaryView.findViewById(ThemeResources.ThemeIds.idButton);
-		this.privacyIcon = this.primaryView.findViewById(ThemeResources.ThemeIds.idText);
-		this.contactIcon = this.primaryView.findViewById(ThemeResources.ThemeIds.idSkip);
+		this.termsIcon = this.primaryView.findViewById(ThemeResources.ThemeIds.idFloatTerms);
+		this.privacyIcon = this.primaryView.findViewById(ThemeResources.ThemeIds.idFloatPrivacy);
+		this.contactIcon = this.primaryView.findViewById(ThemeResources.ThemeIds.idFloatContact);
 
 		this.bindClicks();
 	}
@@ -89,16 +89,16 @@ public class PolicyBanner {
 	private PolicyBanner(Context context, Activity activity) {
 
 		this.container = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-		this.primaryView = LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutEmpty, null);
-		this.moreView = LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutList, null);
+		this.primaryView = LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutFloat, null);
+		this.moreView = LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutFloatMore, null);
 
 		// 扩展按钮
-		this.expandIcon = this.primaryView.findViewById(ThemeResources.ThemeIds.idImage);
+		this.expandIcon = this.primaryView.findViewById(ThemeResources.ThemeIds.idFloatToggle);
 
 		// 收缩布局按钮
-		this.termsIcon = this.primaryView.findViewById(ThemeResources.ThemeIds.idButton);
-		this.privacyIcon = this.primaryView.findViewById(ThemeResources.ThemeIds.idText);
-		this.contactIcon = this.primaryView.findViewById(ThemeResources.ThemeIds.idSkip);
+		this.termsIcon = this.primaryView.findViewById(ThemeResources.ThemeIds.idFloatTerms);
+		this.privacyIcon = this.primaryView.findViewById(ThemeResources.ThemeIds.idFloatPrivacy);
+		this.contactIcon = this.primaryView.findViewById(ThemeResources.ThemeIds.idFloatContact);
 
 		this.bindClicks();
 	}

@@ -62,10 +62,10 @@ public class AgreementDialogsTest {
 
         Dialog dialog = latest();
         assertTrue(dialog.isShowing());
-        WebView web = dialog.findViewById(ThemeIds.idBack);
+        WebView web = dialog.findViewById(ThemeIds.idPageBody);
         assertEquals("https://example.com/privacy", shadowOf(web).getLastLoadedUrl());
-        assertEquals("隐私政策", ((TextView) dialog.findViewById(ThemeIds.idLoading)).getText().toString());
-        click(dialog, ThemeIds.idTab);
+        assertEquals("隐私政策", ((TextView) dialog.findViewById(ThemeIds.idPageTitle)).getText().toString());
+        click(dialog, ThemeIds.idPageClose);
         assertFalse(dialog.isShowing());
     }
 
@@ -86,8 +86,8 @@ public class AgreementDialogsTest {
         Dialog dialog = latest();
         assertTrue(dialog.isShowing());
         assertEquals("用户协议与隐私政策（占位文本）\n",
-                ((TextView) dialog.findViewById(ThemeIds.idBack)).getText().toString());
-        assertEquals("用户协议", ((TextView) dialog.findViewById(ThemeIds.idLoading)).getText().toString());
+                ((TextView) dialog.findViewById(ThemeIds.idPageBody)).getText().toString());
+        assertEquals("用户协议", ((TextView) dialog.findViewById(ThemeIds.idPageTitle)).getText().toString());
     }
 
     @Test
@@ -112,9 +112,9 @@ public class AgreementDialogsTest {
         AgreementDialogs.showPrivacyPolicyDialog(activity, "https://example.com/p", true, true);
 
         Dialog dialog = latest();
-        assertEquals(View.GONE, dialog.findViewById(ThemeIds.idNext).getVisibility());
-        click(dialog, ThemeIds.idPager);
-        WebView web = latest().findViewById(ThemeIds.idBack);
+        assertEquals(View.GONE, dialog.findViewById(ThemeIds.idIntro).getVisibility());
+        click(dialog, ThemeIds.idPrivacyLink);
+        WebView web = latest().findViewById(ThemeIds.idPageBody);
         assertEquals("https://example.com/p", shadowOf(web).getLastLoadedUrl());
     }
 
@@ -124,7 +124,7 @@ public class AgreementDialogsTest {
 
         Dialog dialog = latest();
         assertTrue(dialog.isShowing());
-        click(dialog, ThemeIds.idTitle);
+        click(dialog, ThemeIds.idClose);
         assertFalse(dialog.isShowing());
     }
 
@@ -134,7 +134,7 @@ public class AgreementDialogsTest {
         AgreementDialogs.showConfirmDialog(activity, "https://example.com/p", "https://example.com/t", callback);
 
         Dialog dialog = latest();
-        click(dialog, ThemeIds.idContent);
+        click(dialog, ThemeIds.idAgree);
         assertFalse(dialog.isShowing());
         assertTrue(AgreementDialogs.isConfirmed(activity));
         assertEquals("confirm;", calls.toString());
@@ -144,7 +144,7 @@ public class AgreementDialogsTest {
     public void cancelCallsBackWithoutConsent() {
         AgreementDialogs.showPolicyConfirmDialog(activity, "vivo", callback);
 
-        click(latest(), ThemeIds.idList);
+        click(latest(), ThemeIds.idCancel);
         assertEquals("cancel;", calls.toString());
         assertFalse(AgreementDialogs.isConfirmed(activity));
     }
@@ -153,9 +153,9 @@ public class AgreementDialogsTest {
     public void consentLinksOpenTheirOwnAddresses() {
         AgreementDialogs.showConfirmDialog(activity, "https://example.com/p", "https://example.com/t", callback);
 
-        click(latest(), ThemeIds.idEmpty);
+        click(latest(), ThemeIds.idTermsLink);
         assertEquals("https://example.com/t", shadowOf(activity).getNextStartedActivity().getDataString());
-        click(latest(), ThemeIds.idPager);
+        click(latest(), ThemeIds.idPrivacyLink);
         assertEquals("https://example.com/p", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
@@ -171,8 +171,8 @@ public class AgreementDialogsTest {
         AgreementDialogs.showContentDialog(activity, "hello");
 
         Dialog dialog = latest();
-        assertEquals("hello", ((TextView) dialog.findViewById(ThemeIds.idProgress)).getText().toString());
-        click(dialog, ThemeIds.idTitle);
+        assertEquals("hello", ((TextView) dialog.findViewById(ThemeIds.idContentText)).getText().toString());
+        click(dialog, ThemeIds.idClose);
         assertFalse(dialog.isShowing());
     }
 }

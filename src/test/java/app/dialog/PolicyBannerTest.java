@@ -55,15 +55,15 @@ public class PolicyBannerTest {
         record();
         banner.showPrimary(activity);
         assertTrue(banner.isPrimaryVisible());
-        assertEquals(View.GONE, view(ThemeIds.idButton).getVisibility());
+        assertEquals(View.GONE, view(ThemeIds.idFloatTerms).getVisibility());
 
-        view(ThemeIds.idImage).performClick();
-        for (int id : new int[] {ThemeIds.idButton, ThemeIds.idText, ThemeIds.idSkip}) {
+        view(ThemeIds.idFloatToggle).performClick();
+        for (int id : new int[] {ThemeIds.idFloatTerms, ThemeIds.idFloatPrivacy, ThemeIds.idFloatContact}) {
             assertEquals(View.VISIBLE, view(id).getVisibility());
             view(id).performClick();
         }
-        view(ThemeIds.idImage).performClick();
-        assertEquals(View.GONE, view(ThemeIds.idText).getVisibility());
+        view(ThemeIds.idFloatToggle).performClick();
+        assertEquals(View.GONE, view(ThemeIds.idFloatPrivacy).getVisibility());
         assertEquals("open;terms;privacy;contact;close;", calls.toString());
     }
 
@@ -82,9 +82,9 @@ public class PolicyBannerTest {
     public void toggleDoesNothingWithoutCallback() {
         banner.showPrimary(activity);
 
-        view(ThemeIds.idImage).performClick();
-        assertFalse(view(ThemeIds.idImage).isSelected());
-        assertEquals(View.GONE, view(ThemeIds.idButton).getVisibility());
+        view(ThemeIds.idFloatToggle).performClick();
+        assertFalse(view(ThemeIds.idFloatToggle).isSelected());
+        assertEquals(View.GONE, view(ThemeIds.idFloatTerms).getVisibility());
     }
 
     @Test
@@ -93,7 +93,7 @@ public class PolicyBannerTest {
         banner.showPrimaryWithMargins(activity, 0, 0, 0, 0, 10);
         banner.showPrimaryWithMargins(activity, 0, 0, 0, 0, 10);
 
-        View toggle = view(ThemeIds.idImage);
+        View toggle = view(ThemeIds.idFloatToggle);
         View primary = (View) toggle.getParent();
         assertSame(content, primary.getParent());
         assertEquals(1, content.getChildCount());

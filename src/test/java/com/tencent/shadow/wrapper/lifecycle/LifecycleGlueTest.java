@@ -178,7 +178,7 @@ public class LifecycleGlueTest {
         game = controller.get();
         game.invoke("ui-main-show");
         idle();
-        assertNotNull(game.findViewById(ThemeResources.ThemeIds.idImage));
+        assertNotNull(game.findViewById(ThemeResources.ThemeIds.idFloatToggle));
     }
 
     @Test
