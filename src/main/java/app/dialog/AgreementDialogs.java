@@ -85,7 +85,7 @@ public class AgreementDialogs {
         }
 
         // 关闭按钮
-        dialog.findViewById(ThemeResources.ThemeIds.idClose).setOnClickListener(CloseOne -> dialog.dismiss());
+        dialog.findViewById(ThemeResources.ThemeIds.idClose).setOnClickListener(closeView -> dialog.dismiss());
 
         // force makes both links open the in-dialog WebView whatever forceNew is; here forceNew
         // only hides the idIntro view. Both links open noticeUrl.
@@ -274,7 +274,7 @@ public class AgreementDialogs {
             dialog.setCancelable(false);
             dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutTextPage,null));
 
-            TextView webView = dialog.findViewById(ThemeResources.ThemeIds.idPageBody);
+            TextView bodyView = dialog.findViewById(ThemeResources.ThemeIds.idPageBody);
 
             String htmlContent = PolicyLoader.loadTerms(context, url);
             // Null or empty text shows nothing at all; the dialog was built but never shown, so
@@ -283,7 +283,7 @@ public class AgreementDialogs {
                 dialog.dismiss();
                 return;
             }else{
-                webView.setText(htmlContent);
+                bodyView.setText(htmlContent);
             }
             // 关闭按钮
             dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss ->dialog.dismiss());
@@ -339,7 +339,7 @@ public class AgreementDialogs {
             dialog.setCancelable(false);
             dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutTextPage,null));
 
-            TextView webView = dialog.findViewById(ThemeResources.ThemeIds.idPageBody);
+            TextView bodyView = dialog.findViewById(ThemeResources.ThemeIds.idPageBody);
 
             String htmlContent = PolicyLoader.loadTerms(context, url);
             // Same rule as the page variant: empty loaded text shows no dialog.
@@ -347,7 +347,7 @@ public class AgreementDialogs {
                 dialog.dismiss();
                 return;
             }else{
-                webView.setText(htmlContent);
+                bodyView.setText(htmlContent);
             }
             // 关闭按钮
             dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss -> dialog.dismiss());
@@ -435,14 +435,14 @@ public class AgreementDialogs {
             dialog.setCancelable(false);
             dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutTextPage,null));
 
-            TextView webView = dialog.findViewById(ThemeResources.ThemeIds.idPageBody);
+            TextView bodyView = dialog.findViewById(ThemeResources.ThemeIds.idPageBody);
 
             String htmlContent = PolicyLoader.loadTerms(context, url);
             if (TextUtils.isEmpty(htmlContent)){
                 dialog.dismiss();
                 return;
             }else{
-                webView.setText(htmlContent);
+                bodyView.setText(htmlContent);
             }
             // 关闭按钮
             dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss -> dialog.dismiss());
@@ -498,14 +498,14 @@ public class AgreementDialogs {
             dialog.setCancelable(false);
             dialog.setContentView(LayoutInflater.from(context).inflate(ThemeResources.ThemeLayouts.layoutTextPage,null));
 
-            TextView webView = dialog.findViewById(ThemeResources.ThemeIds.idPageBody);
+            TextView bodyView = dialog.findViewById(ThemeResources.ThemeIds.idPageBody);
 
             String htmlContent = PolicyLoader.loadTerms(context, url);
             if (TextUtils.isEmpty(htmlContent)){
                 dialog.dismiss();
                 return;
             }else{
-                webView.setText(htmlContent);
+                bodyView.setText(htmlContent);
             }
             // 关闭按钮
             dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss -> dialog.dismiss());
