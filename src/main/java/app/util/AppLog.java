@@ -14,16 +14,16 @@ public class AppLog {
     private static final String TAG = StringDecoder.decode(4844461031457643389L);
 
     // Long messages are written in pieces of at most 2000 characters.
-    private static void writeVerboseChunks(String str, String str2) {
+    private static void writeVerboseChunks(String tag, String message) {
         // Every chunk is logged under the same tag, in order. For example, a 4500-character
         // message becomes three calls of 2000, 2000 and 500 characters. An empty message still
         // produces one call. Recursion depth grows by one for each 2000 characters.
-        if (str2.length() > 2000) {
-            dispatchLog(2, str, str2.substring(0, 2000));
-            writeVerboseChunks(str, str2.substring(2000));
+        if (message.length() > 2000) {
+            dispatchLog(Log.VERBOSE, tag, message.substring(0, 2000));
+            writeVerboseChunks(tag, message.substring(2000));
             return;
         }
-        dispatchLog(2, str, str2);
+        dispatchLog(Log.VERBOSE, tag, message);
     }
 
     /**
@@ -42,9 +42,9 @@ public class AppLog {
      * Any other message selects the two-argument format with the name and the message. A non-null
      * stack element supplies the method name; otherwise the name comes from the current stack.
      */
-    public static void logWarnMessage(Class<?> cls, StackTraceElement stackTraceElement, String str) {
+    public static void logWarnMessage(Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(message)) {
             Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
@@ -62,24 +62,24 @@ public class AppLog {
             methodName = callerMethodName();
         }
         objArr2[0] = methodName;
-        objArr2[1] = str;
+        objArr2[1] = message;
         writeWarnChunks(StringDecoder.decode(4844461791666854781L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461770192018301L), objArr2));
     }
 
     /**
      * The method name is read from the stack: the caller of this method.
      */
-    public static void logWarnWithMessage(Class<?> cls, String str) {
-        logWarnMessage(cls, null, str);
+    public static void logWarnWithMessage(Class<?> cls, String message) {
+        logWarnMessage(cls, null, message);
     }
 
     /**
-     * This follows the same rules as logWarnMessage. The tag str is placed between two fixed
-     * pieces, and string concatenation turns a null str into the text null.
+     * This follows the same rules as logWarnMessage. The tag is placed between two fixed
+     * pieces, and string concatenation turns a null tag into the text null.
      */
-    public static void logWarnTagged(String str, Class<?> cls, StackTraceElement stackTraceElement, String str2) {
+    public static void logWarnTagged(String tag, Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(message)) {
             Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
@@ -87,7 +87,7 @@ public class AppLog {
                 methodName = callerMethodName();
             }
             objArr[0] = methodName;
-            writeWarnChunks(StringDecoder.decode(4844461679997705085L) + str + StringDecoder.decode(4844461658522868605L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461649932934013L), objArr));
+            writeWarnChunks(StringDecoder.decode(4844461679997705085L) + tag + StringDecoder.decode(4844461658522868605L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461649932934013L), objArr));
             return;
         }
         Object[] objArr2 = new Object[2];
@@ -97,18 +97,18 @@ public class AppLog {
             methodName = callerMethodName();
         }
         objArr2[0] = methodName;
-        objArr2[1] = str2;
-        writeWarnChunks(StringDecoder.decode(4844461589803391869L) + str + StringDecoder.decode(4844461568328555389L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461559738620797L), objArr2));
+        objArr2[1] = message;
+        writeWarnChunks(StringDecoder.decode(4844461589803391869L) + tag + StringDecoder.decode(4844461568328555389L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461559738620797L), objArr2));
     }
 
-    private static void writeWarnChunks(String str, String str2) {
+    private static void writeWarnChunks(String tag, String message) {
         // This uses the same 2000-character split as writeVerboseChunks, at warn level.
-        if (str2.length() > 2000) {
-            dispatchLog(5, str, str2.substring(0, 2000));
-            writeWarnChunks(str, str2.substring(2000));
+        if (message.length() > 2000) {
+            dispatchLog(Log.WARN, tag, message.substring(0, 2000));
+            writeWarnChunks(tag, message.substring(2000));
             return;
         }
-        dispatchLog(5, str, str2);
+        dispatchLog(Log.WARN, tag, message);
     }
 
     /**
@@ -139,20 +139,20 @@ public class AppLog {
     }
 
     // Levels follow android.util.Log: 2 verbose, 3 debug, 4 info, 5 warn, 6 error.
-    private static void dispatchLog(int i, String str, String str2) {
+    private static void dispatchLog(int priority, String tag, String message) {
         // Any level other than 2 to 6 is dropped without output.
-        if (i == 2) {
-            Log.v(str, str2);
+        if (priority == Log.VERBOSE) {
+            Log.v(tag, message);
             return;
         }
-        if (i == 3) {
-            Log.d(str, str2);
-        } else if (i == 4) {
-            Log.i(str, str2);
-        } else if (i == 5) {
-            Log.w(str, str2);
-        } else if (i == 6) {
-            Log.e(str, str2);
+        if (priority == Log.DEBUG) {
+            Log.d(tag, message);
+        } else if (priority == Log.INFO) {
+            Log.i(tag, message);
+        } else if (priority == Log.WARN) {
+            Log.w(tag, message);
+        } else if (priority == Log.ERROR) {
+            Log.e(tag, message);
         }
     }
 
@@ -167,9 +167,9 @@ public class AppLog {
     /**
      * The branching is the same as logWarnMessage, written at debug level.
      */
-    public static void logDebugMessage(Class<?> cls, StackTraceElement stackTraceElement, String str) {
+    public static void logDebugMessage(Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(message)) {
             Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
@@ -187,20 +187,20 @@ public class AppLog {
             methodName = callerMethodName();
         }
         objArr2[0] = methodName;
-        objArr2[1] = str;
+        objArr2[1] = message;
         writeDebugChunks(StringDecoder.decode(4844462599120706429L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462577645869949L), objArr2));
     }
 
-    public static void logDebugWithMessage(Class<?> cls, String str) {
-        logDebugMessage(cls, null, str);
+    public static void logDebugWithMessage(Class<?> cls, String message) {
+        logDebugMessage(cls, null, message);
     }
 
     /**
      * The rules are the same as logWarnTagged, at debug level.
      */
-    public static void logDebugTagged(String str, Class<?> cls, StackTraceElement stackTraceElement, String str2) {
+    public static void logDebugTagged(String tag, Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(message)) {
             Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
@@ -208,7 +208,7 @@ public class AppLog {
                 methodName = callerMethodName();
             }
             objArr[0] = methodName;
-            writeDebugChunks(StringDecoder.decode(4844462487451556733L) + str + StringDecoder.decode(4844462465976720253L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462457386785661L), objArr));
+            writeDebugChunks(StringDecoder.decode(4844462487451556733L) + tag + StringDecoder.decode(4844462465976720253L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462457386785661L), objArr));
             return;
         }
         Object[] objArr2 = new Object[2];
@@ -218,20 +218,20 @@ public class AppLog {
             methodName = callerMethodName();
         }
         objArr2[0] = methodName;
-        objArr2[1] = str2;
-        writeDebugChunks(StringDecoder.decode(4844462397257243517L) + str + StringDecoder.decode(4844462375782407037L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462367192472445L), objArr2));
+        objArr2[1] = message;
+        writeDebugChunks(StringDecoder.decode(4844462397257243517L) + tag + StringDecoder.decode(4844462375782407037L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462367192472445L), objArr2));
     }
 
     /**
      * The 2000-character split is the same, at debug level.
      */
-    private static void writeDebugChunks(String str, String str2) {
-        if (str2.length() > 2000) {
-            dispatchLog(3, str, str2.substring(0, 2000));
-            writeDebugChunks(str, str2.substring(2000));
+    private static void writeDebugChunks(String tag, String message) {
+        if (message.length() > 2000) {
+            dispatchLog(Log.DEBUG, tag, message.substring(0, 2000));
+            writeDebugChunks(tag, message.substring(2000));
             return;
         }
-        dispatchLog(3, str, str2);
+        dispatchLog(Log.DEBUG, tag, message);
     }
 
     public static void logError(Class<?> cls) {
@@ -245,9 +245,9 @@ public class AppLog {
     /**
      * The branching is the same as logWarnMessage, written at error level.
      */
-    public static void logErrorMessage(Class<?> cls, StackTraceElement stackTraceElement, String str) {
+    public static void logErrorMessage(Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(message)) {
             Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
@@ -265,20 +265,20 @@ public class AppLog {
             methodName = callerMethodName();
         }
         objArr2[0] = methodName;
-        objArr2[1] = str;
+        objArr2[1] = message;
         writeErrorChunks(StringDecoder.decode(4844461387939928957L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461366465092477L), objArr2));
     }
 
-    public static void logErrorWithMessage(Class<?> cls, String str) {
-        logErrorMessage(cls, null, str);
+    public static void logErrorWithMessage(Class<?> cls, String message) {
+        logErrorMessage(cls, null, message);
     }
 
     /**
      * The rules are the same as logWarnTagged, at error level.
      */
-    public static void logErrorTagged(String str, Class<?> cls, StackTraceElement stackTraceElement, String str2) {
+    public static void logErrorTagged(String tag, Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(message)) {
             Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
@@ -286,7 +286,7 @@ public class AppLog {
                 methodName = callerMethodName();
             }
             objArr[0] = methodName;
-            writeErrorChunks(StringDecoder.decode(4844461276270779261L) + str + StringDecoder.decode(4844461254795942781L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461246206008189L), objArr));
+            writeErrorChunks(StringDecoder.decode(4844461276270779261L) + tag + StringDecoder.decode(4844461254795942781L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461246206008189L), objArr));
             return;
         }
         Object[] objArr2 = new Object[2];
@@ -296,20 +296,20 @@ public class AppLog {
             methodName = callerMethodName();
         }
         objArr2[0] = methodName;
-        objArr2[1] = str2;
-        writeErrorChunks(StringDecoder.decode(4844461186076466045L) + str + StringDecoder.decode(4844461164601629565L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461156011694973L), objArr2));
+        objArr2[1] = message;
+        writeErrorChunks(StringDecoder.decode(4844461186076466045L) + tag + StringDecoder.decode(4844461164601629565L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461156011694973L), objArr2));
     }
 
     /**
      * The 2000-character split is the same, at error level.
      */
-    private static void writeErrorChunks(String str, String str2) {
-        if (str2.length() > 2000) {
-            dispatchLog(6, str, str2.substring(0, 2000));
-            writeErrorChunks(str, str2.substring(2000));
+    private static void writeErrorChunks(String tag, String message) {
+        if (message.length() > 2000) {
+            dispatchLog(Log.ERROR, tag, message.substring(0, 2000));
+            writeErrorChunks(tag, message.substring(2000));
             return;
         }
-        dispatchLog(6, str, str2);
+        dispatchLog(Log.ERROR, tag, message);
     }
 
     public static void logInfo(Class<?> cls) {
@@ -323,9 +323,9 @@ public class AppLog {
     /**
      * The branching is the same as logWarnMessage, written at info level.
      */
-    public static void logInfoMessage(Class<?> cls, StackTraceElement stackTraceElement, String str) {
+    public static void logInfoMessage(Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(message)) {
             Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
@@ -343,20 +343,20 @@ public class AppLog {
             methodName = callerMethodName();
         }
         objArr2[0] = methodName;
-        objArr2[1] = str;
+        objArr2[1] = message;
         writeInfoChunks(StringDecoder.decode(4844462195393780605L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462173918944125L), objArr2));
     }
 
-    public static void logInfoWithMessage(Class<?> cls, String str) {
-        logInfoMessage(cls, null, str);
+    public static void logInfoWithMessage(Class<?> cls, String message) {
+        logInfoMessage(cls, null, message);
     }
 
     /**
      * The rules are the same as logWarnTagged, at info level.
      */
-    public static void logInfoTagged(String str, Class<?> cls, StackTraceElement stackTraceElement, String str2) {
+    public static void logInfoTagged(String tag, Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(message)) {
             Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
@@ -364,7 +364,7 @@ public class AppLog {
                 methodName = callerMethodName();
             }
             objArr[0] = methodName;
-            writeInfoChunks(StringDecoder.decode(4844462083724630909L) + str + StringDecoder.decode(4844462062249794429L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462053659859837L), objArr));
+            writeInfoChunks(StringDecoder.decode(4844462083724630909L) + tag + StringDecoder.decode(4844462062249794429L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462053659859837L), objArr));
             return;
         }
         Object[] objArr2 = new Object[2];
@@ -374,20 +374,20 @@ public class AppLog {
             methodName = callerMethodName();
         }
         objArr2[0] = methodName;
-        objArr2[1] = str2;
-        writeInfoChunks(StringDecoder.decode(4844461993530317693L) + str + StringDecoder.decode(4844461972055481213L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461963465546621L), objArr2));
+        objArr2[1] = message;
+        writeInfoChunks(StringDecoder.decode(4844461993530317693L) + tag + StringDecoder.decode(4844461972055481213L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461963465546621L), objArr2));
     }
 
     /**
      * The 2000-character split is the same, at info level.
      */
-    private static void writeInfoChunks(String str, String str2) {
-        if (str2.length() > 2000) {
-            dispatchLog(4, str, str2.substring(0, 2000));
-            writeInfoChunks(str, str2.substring(2000));
+    private static void writeInfoChunks(String tag, String message) {
+        if (message.length() > 2000) {
+            dispatchLog(Log.INFO, tag, message.substring(0, 2000));
+            writeInfoChunks(tag, message.substring(2000));
             return;
         }
-        dispatchLog(4, str, str2);
+        dispatchLog(Log.INFO, tag, message);
     }
 
     public static void logVerbose(Class<?> cls) {
@@ -401,9 +401,9 @@ public class AppLog {
     /**
      * The branching is the same as logWarnMessage, written at verbose level.
      */
-    public static void logVerboseMessage(Class<?> cls, StackTraceElement stackTraceElement, String str) {
+    public static void logVerboseMessage(Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(message)) {
             Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
@@ -421,20 +421,20 @@ public class AppLog {
             methodName = callerMethodName();
         }
         objArr2[0] = methodName;
-        objArr2[1] = str;
+        objArr2[1] = message;
         writeVerboseChunks(StringDecoder.decode(4844463002847632253L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462981372795773L), objArr2));
     }
 
-    public static void logVerboseWithMessage(Class<?> cls, String str) {
-        logVerboseMessage(cls, null, str);
+    public static void logVerboseWithMessage(Class<?> cls, String message) {
+        logVerboseMessage(cls, null, message);
     }
 
     /**
      * The rules are the same as logWarnTagged, at verbose level.
      */
-    public static void logVerboseTagged(String str, Class<?> cls, StackTraceElement stackTraceElement, String str2) {
+    public static void logVerboseTagged(String tag, Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(message)) {
             Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
@@ -442,7 +442,7 @@ public class AppLog {
                 methodName = callerMethodName();
             }
             objArr[0] = methodName;
-            writeVerboseChunks(StringDecoder.decode(4844462891178482557L) + str + StringDecoder.decode(4844462869703646077L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462861113711485L), objArr));
+            writeVerboseChunks(StringDecoder.decode(4844462891178482557L) + tag + StringDecoder.decode(4844462869703646077L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462861113711485L), objArr));
             return;
         }
         Object[] objArr2 = new Object[2];
@@ -452,7 +452,7 @@ public class AppLog {
             methodName = callerMethodName();
         }
         objArr2[0] = methodName;
-        objArr2[1] = str2;
-        writeVerboseChunks(StringDecoder.decode(4844462800984169341L) + str + StringDecoder.decode(4844462779509332861L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462770919398269L), objArr2));
+        objArr2[1] = message;
+        writeVerboseChunks(StringDecoder.decode(4844462800984169341L) + tag + StringDecoder.decode(4844462779509332861L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462770919398269L), objArr2));
     }
 }
