@@ -14,7 +14,7 @@ public class NetworkUtils {
      * NET_CAPABILITY_VALIDATED).
      */
     public static int getActiveNetworkType(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // getActiveNetwork needs API 23 or later, and every helper here shares that precondition.
         Network activeNetwork = connectivityManager.getActiveNetwork();
         if (activeNetwork == null) {
@@ -24,29 +24,29 @@ public class NetworkUtils {
         if (networkCapabilities == null) {
             return -1;
         }
-        if (networkCapabilities.hasCapability(16)) {
+        if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
             // Transports are tested from 0 upward and the first match wins, so a network reporting
             // several transports is classed by the lowest one.
-            if (networkCapabilities.hasTransport(0)) {
-                return 0;
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                return NetworkCapabilities.TRANSPORT_CELLULAR;
             }
-            if (networkCapabilities.hasTransport(1)) {
-                return 1;
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                return NetworkCapabilities.TRANSPORT_WIFI;
             }
-            if (networkCapabilities.hasTransport(2)) {
-                return 2;
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
+                return NetworkCapabilities.TRANSPORT_BLUETOOTH;
             }
-            if (networkCapabilities.hasTransport(3)) {
-                return 3;
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+                return NetworkCapabilities.TRANSPORT_ETHERNET;
             }
-            if (networkCapabilities.hasTransport(4)) {
-                return 4;
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
+                return NetworkCapabilities.TRANSPORT_VPN;
             }
-            if (networkCapabilities.hasTransport(5)) {
-                return 5;
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI_AWARE)) {
+                return NetworkCapabilities.TRANSPORT_WIFI_AWARE;
             }
-            if (networkCapabilities.hasTransport(6)) {
-                return 6;
+            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_LOWPAN)) {
+                return NetworkCapabilities.TRANSPORT_LOWPAN;
             }
             // A validated network with none of transports 0 to 6 also gives -1.
             return -1;
@@ -60,7 +60,7 @@ public class NetworkUtils {
      * unavailable.
      */
     public static boolean isInternetAvailable(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network activeNetwork = connectivityManager.getActiveNetwork();
         if (activeNetwork == null) {
             return false;
@@ -69,11 +69,11 @@ public class NetworkUtils {
         if (networkCapabilities == null) {
             return false;
         }
-        return networkCapabilities.hasCapability(12) && networkCapabilities.hasCapability(16);
+        return networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
     }
 
     public static boolean isEthernetConnected(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network activeNetwork = connectivityManager.getActiveNetwork();
         if (activeNetwork == null) {
             return false;
@@ -82,12 +82,11 @@ public class NetworkUtils {
         if (networkCapabilities == null) {
             return false;
         }
-        // Transport 3 is TRANSPORT_ETHERNET.
-        return networkCapabilities.hasTransport(3) && networkCapabilities.hasCapability(16);
+        return networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
     }
 
     public static boolean isMobileConnected(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network activeNetwork = connectivityManager.getActiveNetwork();
         if (activeNetwork == null) {
             return false;
@@ -96,23 +95,22 @@ public class NetworkUtils {
         if (networkCapabilities == null) {
             return false;
         }
-        // Transport 0 is TRANSPORT_CELLULAR.
-        return networkCapabilities.hasTransport(0) && networkCapabilities.hasCapability(16);
+        return networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
     }
 
     public static boolean isNetworkConnected(Context context) {
         // Below API 29, isConnectedOrConnecting also accepts a connection still being set up and
         // does not require validation. The two branches can therefore disagree about the same
         // network.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return isInternetAvailable(context);
         }
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
 
     public static boolean isWifiConnected(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         Network activeNetwork = connectivityManager.getActiveNetwork();
         if (activeNetwork == null) {
             return false;
@@ -121,7 +119,6 @@ public class NetworkUtils {
         if (networkCapabilities == null) {
             return false;
         }
-        // Transport 1 is TRANSPORT_WIFI.
-        return networkCapabilities.hasTransport(1) && networkCapabilities.hasCapability(16);
+        return networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
     }
 }
