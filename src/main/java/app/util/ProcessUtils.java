@@ -27,7 +27,7 @@ public class ProcessUtils {
         try {
             int myPid = Process.myPid();
             // Any exception here yields an empty string.
-            List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
+            List<ActivityManager.RunningAppProcessInfo> runningAppProcesses = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
             if (runningAppProcesses == null) {
                 return "";
             }
