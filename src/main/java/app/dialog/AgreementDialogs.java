@@ -252,7 +252,7 @@ public class AgreementDialogs {
                 // already use the client and settings.
                 webView.loadUrl(url);
                 // 关闭按钮
-                dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss -> dialog.dismiss());
+                dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(closeView -> dialog.dismiss());
                 // < 隐私政策 > 文字
                 TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idPageTitle);
                 // The same layout serves both pages; only this title text tells them apart.
@@ -286,7 +286,7 @@ public class AgreementDialogs {
                 bodyView.setText(htmlContent);
             }
             // 关闭按钮
-            dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss ->dialog.dismiss());
+            dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(closeView ->dialog.dismiss());
             // < 隐私政策 > 文字
             TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idPageTitle);
             textView.setText("隐私政策");
@@ -316,7 +316,7 @@ public class AgreementDialogs {
                 setupWebView(webView);
                 webView.loadUrl(url);
                 // 关闭按钮
-                dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss -> dialog.dismiss());
+                dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(closeView -> dialog.dismiss());
                 // < 隐私政策 > 文字
                 TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idPageTitle);
                 textView.setText("隐私政策");
@@ -350,7 +350,7 @@ public class AgreementDialogs {
                 bodyView.setText(htmlContent);
             }
             // 关闭按钮
-            dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss -> dialog.dismiss());
+            dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(closeView -> dialog.dismiss());
             // < 隐私政策 > 文字
             TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idPageTitle);
             textView.setText("隐私政策");
@@ -416,7 +416,7 @@ public class AgreementDialogs {
                 setupWebView(webView);
                 webView.loadUrl(url);
                 // 关闭按钮
-                dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss -> dialog.dismiss());
+                dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(closeView -> dialog.dismiss());
                 // < 用户协议 > 文字
                 TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idPageTitle);
                 textView.setText("用户协议");
@@ -445,7 +445,7 @@ public class AgreementDialogs {
                 bodyView.setText(htmlContent);
             }
             // 关闭按钮
-            dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss -> dialog.dismiss());
+            dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(closeView -> dialog.dismiss());
             // < 用户协议 > 文字
             TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idPageTitle);
             textView.setText("用户协议");
@@ -476,7 +476,7 @@ public class AgreementDialogs {
                 setupWebView(webView);
                 webView.loadUrl(url);
                 // 关闭按钮
-                dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss -> dialog.dismiss());
+                dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(closeView -> dialog.dismiss());
                 // < 用户协议 > 文字
                 TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idPageTitle);
                 textView.setText("用户协议");
@@ -508,7 +508,7 @@ public class AgreementDialogs {
                 bodyView.setText(htmlContent);
             }
             // 关闭按钮
-            dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(dismiss -> dialog.dismiss());
+            dialog.findViewById(ThemeResources.ThemeIds.idPageClose).setOnClickListener(closeView -> dialog.dismiss());
             // < 用户协议 > 文字
             TextView textView = dialog.findViewById(ThemeResources.ThemeIds.idPageTitle);
             textView.setText("用户协议");
