@@ -21,11 +21,12 @@ import com.tencent.shadow.core.runtime.ShadowContext;
 import com.tencent.shadow.core.runtime.container.ContentProviderDelegateProviderHolder;
 import com.tencent.shadow.core.runtime.container.DelegateProviderHolder;
 import com.tencent.shadow.core.runtime.container.PluginKeyGetter;
-import com.tencent.shadow.f_2;
 import com.tencent.shadow.j_2;
 import com.tencent.shadow.m_2;
 import com.tencent.shadow.n_2;
 import com.tencent.shadow.wrapper.click.InvokeListener;
+
+import app.strings.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -282,22 +283,22 @@ public class ShadowManager {
             if (names != null) {
                 arrays = new String[names.length + 1];
                 System.arraycopy(names, 0, arrays, 0, names.length);
-                arrays[names.length] = f_2.a(-83504704491L);
+                arrays[names.length] = StringDecoder.decode(-83504704491L);
             } else {
                 arrays = new String[]{
-                        f_2.a(-177993985003L),
-                        f_2.a(-272483265515L),
-                        f_2.a(-345497709547L),
-                        f_2.a(-388447382507L),
-                        f_2.a(-444281957355L),
-                        f_2.a(-551656139755L),
-                        f_2.a(-603195747307L),
-                        f_2.a(-654735354859L),
-                        f_2.a(-706274962411L),
-                        f_2.a(-805059210219L),
-                        f_2.a(-890958556139L),
-                        f_2.a(-1024102542315L),
-                        f_2.a(-1174426397675L)
+                        StringDecoder.decode(-177993985003L),
+                        StringDecoder.decode(-272483265515L),
+                        StringDecoder.decode(-345497709547L),
+                        StringDecoder.decode(-388447382507L),
+                        StringDecoder.decode(-444281957355L),
+                        StringDecoder.decode(-551656139755L),
+                        StringDecoder.decode(-603195747307L),
+                        StringDecoder.decode(-654735354859L),
+                        StringDecoder.decode(-706274962411L),
+                        StringDecoder.decode(-805059210219L),
+                        StringDecoder.decode(-890958556139L),
+                        StringDecoder.decode(-1024102542315L),
+                        StringDecoder.decode(-1174426397675L)
                 };
             }
             LoadParameters parameters = new LoadParameters(null,
@@ -440,12 +441,12 @@ public class ShadowManager {
             return;
         }
 
-        Intent intent = new Intent(f_2.a(-1234555939819L));
+        Intent intent = new Intent(StringDecoder.decode(-1234555939819L));
         if (!TextUtils.isEmpty(key)) {
-            intent.putExtra(f_2.a(-1410649598955L), key);
+            intent.putExtra(StringDecoder.decode(-1410649598955L), key);
         }
         if (!TextUtils.isEmpty(action)) {
-            intent.putExtra(f_2.a(-1457894239211L), action);
+            intent.putExtra(StringDecoder.decode(-1457894239211L), action);
         }
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
@@ -465,12 +466,12 @@ public class ShadowManager {
     }
 
     public void sendToPlugin(Context context, String key, String action) {
-        Intent intent = new Intent(f_2.a(-2304002796523L));
+        Intent intent = new Intent(StringDecoder.decode(-2304002796523L));
         if (!TextUtils.isEmpty(key)) {
-            intent.putExtra(f_2.a(-2488686390251L), key);
+            intent.putExtra(StringDecoder.decode(-2488686390251L), key);
         }
         if (!TextUtils.isEmpty(action)) {
-            intent.putExtra(f_2.a(-2535931030507L), action);
+            intent.putExtra(StringDecoder.decode(-2535931030507L), action);
         }
         // With a null context the intent is built but never sent.
         if (context != null) {
@@ -704,7 +705,7 @@ public class ShadowManager {
                            String clazz, String sub, String res) {
         // A sub with this prefix stops everything: no stub listener is called and no broadcast is
         // sent.
-        if (!TextUtils.isEmpty(sub) && sub.startsWith(f_2.a(-1719887244267L))) {
+        if (!TextUtils.isEmpty(sub) && sub.startsWith(StringDecoder.decode(-1719887244267L))) {
             return;
         }
 
@@ -894,19 +895,19 @@ public class ShadowManager {
 
         // The broadcast is built for every event and limited to this app's package. Empty or null
         // strings are left out, so receivers must treat a missing extra as empty.
-        Intent intent = new Intent(f_2.a(-1840146328555L));
-        intent.putExtra(f_2.a(-2016239987691L), event);
+        Intent intent = new Intent(StringDecoder.decode(-1840146328555L));
+        intent.putExtra(StringDecoder.decode(-2016239987691L), event);
         if (!TextUtils.isEmpty(key)) {
-            intent.putExtra(f_2.a(-2076369529835L), key);
+            intent.putExtra(StringDecoder.decode(-2076369529835L), key);
         }
         if (!TextUtils.isEmpty(clazz)) {
-            intent.putExtra(f_2.a(-2123614170091L), clazz);
+            intent.putExtra(StringDecoder.decode(-2123614170091L), clazz);
         }
         if (!TextUtils.isEmpty(sub)) {
-            intent.putExtra(f_2.a(-2183743712235L), sub);
+            intent.putExtra(StringDecoder.decode(-2183743712235L), sub);
         }
         if (!TextUtils.isEmpty(res)) {
-            intent.putExtra(f_2.a(-2243873254379L), res);
+            intent.putExtra(StringDecoder.decode(-2243873254379L), res);
         }
 
         // Without a context, local stub listeners have already been notified but nothing is
@@ -924,7 +925,7 @@ public class ShadowManager {
 
     public void sendToPlugin(Context context, String key, int event,
                              String clazz, String sub, String res) {
-        if (!TextUtils.isEmpty(sub) && sub.startsWith(f_2.a(-2591765605355L))) {
+        if (!TextUtils.isEmpty(sub) && sub.startsWith(StringDecoder.decode(-2591765605355L))) {
             return;
         }
 
@@ -933,19 +934,19 @@ public class ShadowManager {
             return;
         }
 
-        Intent intent = new Intent(f_2.a(-2712024689643L));
-        intent.putExtra(f_2.a(-2896708283371L), event);
+        Intent intent = new Intent(StringDecoder.decode(-2712024689643L));
+        intent.putExtra(StringDecoder.decode(-2896708283371L), event);
         if (!TextUtils.isEmpty(key)) {
-            intent.putExtra(f_2.a(-2956837825515L), key);
+            intent.putExtra(StringDecoder.decode(-2956837825515L), key);
         }
         if (!TextUtils.isEmpty(clazz)) {
-            intent.putExtra(f_2.a(-3004082465771L), clazz);
+            intent.putExtra(StringDecoder.decode(-3004082465771L), clazz);
         }
         if (!TextUtils.isEmpty(sub)) {
-            intent.putExtra(f_2.a(-3064212007915L), sub);
+            intent.putExtra(StringDecoder.decode(-3064212007915L), sub);
         }
         if (!TextUtils.isEmpty(res)) {
-            intent.putExtra(f_2.a(-3124341550059L), res);
+            intent.putExtra(StringDecoder.decode(-3124341550059L), res);
         }
 
         if (context != null) {
@@ -1007,8 +1008,8 @@ public class ShadowManager {
             listener.onBundle(bundle);
         }
 
-        Intent intent = new Intent(f_2.a(-1513728814059L));
-        intent.putExtra(f_2.a(-1689822473195L), bundle);
+        Intent intent = new Intent(StringDecoder.decode(-1513728814059L));
+        intent.putExtra(StringDecoder.decode(-1689822473195L), bundle);
         intent.setPackage(context.getPackageName());
         context.sendBroadcast(intent);
     }
@@ -1028,8 +1029,8 @@ public class ShadowManager {
         }
 
         // Returns 0 without a context, and also when the resource lookup finds no match.
-        return context.getResources().getIdentifier(f_2.a(-1900325867L), f_2.a(-53439933419L),
-                context.getPackageName());
+        return context.getResources().getIdentifier(StringDecoder.decode(-1900325867L),
+                StringDecoder.decode(-53439933419L), context.getPackageName());
     }
 
     public final boolean isMainProcess(Context context) {
@@ -1043,7 +1044,7 @@ public class ShadowManager {
         String currentProcessName = null;
         int currentProcessPid = android.os.Process.myPid();
         ActivityManager activityManager = (ActivityManager) context
-                .getSystemService(f_2.a(-3184471092203L));
+                .getSystemService(StringDecoder.decode(-3184471092203L));
         List list = activityManager.getRunningAppProcesses();
         Iterator iterator = list.iterator();
 
@@ -1058,6 +1059,6 @@ public class ShadowManager {
 
         // When no running process matches this pid, a fixed fallback name is returned instead of
         // null, so isMainProcess never gets null.
-        return currentProcessName == null ? f_2.a(-3223125797867L) : currentProcessName;
+        return currentProcessName == null ? StringDecoder.decode(-3223125797867L) : currentProcessName;
     }
 }

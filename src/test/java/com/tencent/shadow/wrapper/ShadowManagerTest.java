@@ -13,12 +13,13 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.Context;
 
-import com.tencent.shadow.f_2;
 import com.tencent.shadow.m_2;
 import com.tencent.shadow.core.common.InstalledApk;
 import com.tencent.shadow.plugin.GameActivity;
 import com.tencent.shadow.plugin.GameApp;
 import com.tencent.shadow.plugin.ShadowMiniApplication;
+
+import app.strings.StringDecoder;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -140,7 +141,7 @@ public class ShadowManagerTest extends PluginTestBase {
     @Test
     public void stubListenersSkipReportsWithTheHiddenPrefix() {
         manager.addStubListener(recorder(IStubListener.class, "listed "));
-        manager.sendToHost(app, "game", 6, "A", f_2.a(-1719887244267L) + "Frag", null);
+        manager.sendToHost(app, "game", 6, "A", StringDecoder.decode(-1719887244267L) + "Frag", null);
         manager.sendToHost(app, "game", 6, "A", "Frag", null);
         assertEquals(List.of("onFragmentCreate[game, A, Frag]", "listed onFragmentCreate[game, A, Frag]"), calls);
     }
