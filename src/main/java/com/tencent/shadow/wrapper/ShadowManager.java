@@ -21,9 +21,9 @@ import com.tencent.shadow.core.runtime.ShadowContext;
 import com.tencent.shadow.core.runtime.container.ContentProviderDelegateProviderHolder;
 import com.tencent.shadow.core.runtime.container.DelegateProviderHolder;
 import com.tencent.shadow.core.runtime.container.PluginKeyGetter;
-import com.tencent.shadow.j_2;
-import com.tencent.shadow.m_2;
-import com.tencent.shadow.n_2;
+import com.tencent.shadow.HostPluginLoader;
+import com.tencent.shadow.PluginApkParser;
+import com.tencent.shadow.ShadowLoggerFactory;
 import com.tencent.shadow.wrapper.click.InvokeListener;
 
 import app.strings.StringDecoder;
@@ -167,7 +167,7 @@ public class ShadowManager {
     public ShadowManager() {
         // Runs once, when the holder class first creates the singleton, so the logger factory is
         // set before any loader exists.
-        LoggerFactory.setILoggerFactory(new j_2());
+        LoggerFactory.setILoggerFactory(new ShadowLoggerFactory());
     }
 
     /**
@@ -183,9 +183,9 @@ public class ShadowManager {
     }
 
     public Context context;
-    public m_2 pluginLoader;
+    public HostPluginLoader pluginLoader;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final n_2 apkParser = new n_2();
+    public final PluginApkParser apkParser = new PluginApkParser();
     public final Map<String, InstalledApk> installedApks = new HashMap<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -194,7 +194,7 @@ public class ShadowManager {
         // The loader is created only once. Later init calls replace the context but keep the
         // existing loader, and both delegate providers are registered again with it each time.
         if (pluginLoader == null) {
-            pluginLoader = new m_2(context);
+            pluginLoader = new HostPluginLoader(context);
             pluginLoader.onCreate();
         }
 
@@ -230,7 +230,7 @@ public class ShadowManager {
             Context context, String pluginKey, String path) {
         // A parse failure returns false and leaves any earlier entry for this key in place; a
         // successful parse overwrites it.
-        final InstalledApk installedApk = apkParser.d(context, path);
+        final InstalledApk installedApk = apkParser.parse(context, path);
         if (installedApk == null) {
             return false;
         }

@@ -13,7 +13,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.Context;
 
-import com.tencent.shadow.m_2;
+import com.tencent.shadow.HostPluginLoader;
 import com.tencent.shadow.core.common.InstalledApk;
 import com.tencent.shadow.plugin.GameActivity;
 import com.tencent.shadow.plugin.GameApp;
@@ -78,7 +78,7 @@ public class ShadowManagerTest extends PluginTestBase {
 
     @Test
     public void failedLoadRunsNeitherApplicationNorTask() throws Exception {
-        manager.pluginLoader = new m_2(app) {
+        manager.pluginLoader = new HostPluginLoader(app) {
             @Override
             public Future<?> loadPlugin(InstalledApk installedApk) {
                 return CompletableFuture.failedFuture(new IllegalStateException("broken apk"));

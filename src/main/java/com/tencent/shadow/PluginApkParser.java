@@ -10,8 +10,8 @@ import java.io.File;
  * Plug-in file parser: a readable plug-in file gives an InstalledApk with the host's code cache as
  * its odex folder and the host's native library folder; anything else gives null.
  */
-public class n_2 {
-    public InstalledApk d(Context context, String path) {
+public class PluginApkParser {
+    public InstalledApk parse(Context context, String path) {
         if (path == null) {
             return null;
         }

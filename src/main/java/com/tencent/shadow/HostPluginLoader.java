@@ -9,17 +9,17 @@ import com.tencent.shadow.core.loader.managers.ComponentManager;
  * The host's plug-in loader: registered as the delegate provider under its class name, with one
  * component manager over the host context.
  */
-public class m_2 extends ShadowPluginLoader {
+public class HostPluginLoader extends ShadowPluginLoader {
     private final ComponentManager componentManager;
 
-    public m_2(Context context) {
+    public HostPluginLoader(Context context) {
         super(context);
         componentManager = new ComponentManager(context);
     }
 
     @Override
     public String getDelegateProviderKey() {
-        return m_2.class.getName();
+        return HostPluginLoader.class.getName();
     }
 
     @Override

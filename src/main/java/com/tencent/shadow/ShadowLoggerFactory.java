@@ -8,7 +8,7 @@ import com.tencent.shadow.core.common.Logger;
 /**
  * Logger factory for the plug-in loader: each logger writes through TaggedLog under its name.
  */
-public class j_2 implements ILoggerFactory {
+public class ShadowLoggerFactory implements ILoggerFactory {
     @Override
     public Logger getLogger(final String name) {
         return new Logger() {
