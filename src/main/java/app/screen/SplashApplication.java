@@ -7,7 +7,7 @@ import com.tencent.shadow.wrapper.ShadowManager;
 import com.tencent.shadow.wrapper.ShadowReceiver;
 import com.tencent.shadow.wrapper.lifecycle.LifecycleFactory;
 import com.tencent.shadow.wrapper.lifecycle.PluginActivityCallbacks;
-import com.tencent.shadow.wrapper.lifecycle._1.LifecycleFactoryBloc;
+import com.tencent.shadow.wrapper.lifecycle.game.LifecycleFactoryBloc;
 
 import app.ad.AdConfig;
 import app.ad.AdSdkManager;

@@ -1,7 +1,7 @@
-package com.tencent.shadow.wrapper.lifecycle._2;
+package com.tencent.shadow.wrapper.lifecycle.plain;
 
 /**
- * Same container keys as the _1 package, without the main-page native and banner keys. A show and
+ * Same container keys as the game package, without the main-page native and banner keys. A show and
  * its matching hide must use the same key.
  */
 public class NativeAdConst {

@@ -1,4 +1,4 @@
-package com.tencent.shadow.wrapper.lifecycle._1;
+package com.tencent.shadow.wrapper.lifecycle.game;
 
 import android.content.Context;
 import android.view.Gravity;

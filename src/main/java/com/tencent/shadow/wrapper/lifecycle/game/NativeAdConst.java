@@ -1,4 +1,4 @@
-package com.tencent.shadow.wrapper.lifecycle._1;
+package com.tencent.shadow.wrapper.lifecycle.game;
 
 /**
  * These are container keys passed to showNative/hideNative and showBanner/hideBanner. A hide call

@@ -1,4 +1,4 @@
-package com.tencent.shadow.wrapper.lifecycle._2;
+package com.tencent.shadow.wrapper.lifecycle.plain;
 
 import com.tencent.shadow.wrapper.lifecycle.PluginActivityWrapper;
 

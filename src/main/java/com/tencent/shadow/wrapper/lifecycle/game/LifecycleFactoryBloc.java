@@ -1,4 +1,4 @@
-package com.tencent.shadow.wrapper.lifecycle._2;
+package com.tencent.shadow.wrapper.lifecycle.game;
 
 import com.tencent.shadow.wrapper.lifecycle.ILifecycle;
 import com.tencent.shadow.wrapper.lifecycle.ILifecycleFactory;
@@ -8,11 +8,11 @@ public class LifecycleFactoryBloc implements ILifecycleFactory {
     private LifecycleFactoryBloc() {
     }
 
+    /**
+     * The holder class is initialised only on its first access, and the JVM runs class
+     * initialisation once, so getInstance() always returns this one instance.
+     */
     public static final class MInstanceHolder {
-        /**
-         * The holder class is initialised only on first access, so this single instance is built
-         * lazily, and only once.
-         */
         public final static LifecycleFactoryBloc mInstance = new LifecycleFactoryBloc();
 
         private MInstanceHolder() {
@@ -28,8 +28,8 @@ public class LifecycleFactoryBloc implements ILifecycleFactory {
 
     @Override
     public ILifecycle.PluginActivity getPluginActivity() {
-        // Created on first request and reused afterwards, so every caller of this factory shares
-        // one object.
+        // Created on first request and then reused, so every caller shares one object.
+        // PluginObserverBloc depends on this to drive the same activity helper.
         if (pluginActivityBloc == null) {
             this.pluginActivityBloc = new PluginActivityBloc();
         }
