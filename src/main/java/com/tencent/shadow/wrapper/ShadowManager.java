@@ -309,14 +309,14 @@ public class ShadowManager {
             Parcel parcel = Parcel.obtain();
             parameters.writeToParcel(parcel, 0);
 
-            final InstalledApk apk2 = new InstalledApk(apk.apkFilePath, apk.oDexPath, apk.libraryPath,
+            final InstalledApk apkToLoad = new InstalledApk(apk.apkFilePath, apk.oDexPath, apk.libraryPath,
                     parcel.marshall());
             parcel.recycle();
 
             // The single-thread executor runs loads one at a time in submit order, so two plugins
             // launched together never load concurrently. The synchronized lock is released once
             // the job is queued, not when loading ends.
-            executor.submit(() -> loadPluginAndCreate(apk2, pluginName, task));
+            executor.submit(() -> loadPluginAndCreate(apkToLoad, pluginName, task));
         }
     }
 
@@ -496,8 +496,8 @@ public class ShadowManager {
                     hostListener.onActivityCreate(key, clazz);
                 }
 
-                for (IHostListener listener3 : hostListeners) {
-                    listener3.onActivityCreate(key, clazz);
+                for (IHostListener listener : hostListeners) {
+                    listener.onActivityCreate(key, clazz);
                 }
 
                 break;
@@ -508,8 +508,8 @@ public class ShadowManager {
                     hostListener.onActivityStart(key, clazz);
                 }
 
-                for (IHostListener listener3 : hostListeners) {
-                    listener3.onActivityStart(key, clazz);
+                for (IHostListener listener : hostListeners) {
+                    listener.onActivityStart(key, clazz);
                 }
 
                 break;
@@ -520,8 +520,8 @@ public class ShadowManager {
                     hostListener.onActivityResume(key, clazz);
                 }
 
-                for (IHostListener listener3 : hostListeners) {
-                    listener3.onActivityResume(key, clazz);
+                for (IHostListener listener : hostListeners) {
+                    listener.onActivityResume(key, clazz);
                 }
 
                 break;
@@ -532,8 +532,8 @@ public class ShadowManager {
                     hostListener.onActivityPause(key, clazz);
                 }
 
-                for (IHostListener listener3 : hostListeners) {
-                    listener3.onActivityPause(key, clazz);
+                for (IHostListener listener : hostListeners) {
+                    listener.onActivityPause(key, clazz);
                 }
 
                 break;
@@ -544,8 +544,8 @@ public class ShadowManager {
                     hostListener.onActivityStop(key, clazz);
                 }
 
-                for (IHostListener listener3 : hostListeners) {
-                    listener3.onActivityStop(key, clazz);
+                for (IHostListener listener : hostListeners) {
+                    listener.onActivityStop(key, clazz);
                 }
 
                 break;
@@ -556,8 +556,8 @@ public class ShadowManager {
                     hostListener.onActivityDestroy(key, clazz);
                 }
 
-                for (IHostListener listener3 : hostListeners) {
-                    listener3.onActivityDestroy(key, clazz);
+                for (IHostListener listener : hostListeners) {
+                    listener.onActivityDestroy(key, clazz);
                 }
 
                 break;
@@ -568,8 +568,8 @@ public class ShadowManager {
                     hostListener.onFragmentCreate(key, clazz, sub);
                 }
 
-                for (IHostListener listener3 : hostListeners) {
-                    listener3.onFragmentCreate(key, clazz, sub);
+                for (IHostListener listener : hostListeners) {
+                    listener.onFragmentCreate(key, clazz, sub);
                 }
 
                 break;
@@ -580,8 +580,8 @@ public class ShadowManager {
                     hostListener.onFragmentViewCreated(key, clazz, sub);
                 }
 
-                for (IHostListener listener3 : hostListeners) {
-                    listener3.onFragmentViewCreated(key, clazz, sub);
+                for (IHostListener listener : hostListeners) {
+                    listener.onFragmentViewCreated(key, clazz, sub);
                 }
 
                 break;
@@ -592,8 +592,8 @@ public class ShadowManager {
                     hostListener.onFragmentStart(key, clazz, sub);
                 }
 
-                for (IHostListener listener3 : hostListeners) {
-                    listener3.onFragmentStart(key, clazz, sub);
+                for (IHostListener listener : hostListeners) {
+                    listener.onFragmentStart(key, clazz, sub);
                 }
 
                 break;
@@ -604,8 +604,8 @@ public class ShadowManager {
                     hostListener.onFragmentResume(key, clazz, sub);
                 }
 
-                for (IHostListener listener3 : hostListeners) {
-                    listener3.onFragmentResume(key, clazz, sub);
+                for (IHostListener listener : hostListeners) {
+                    listener.onFragmentResume(key, clazz, sub);
                 }
 
                 break;
@@ -616,8 +616,8 @@ public class ShadowManager {
                     hostListener.onFragmentPause(key, clazz, sub);
                 }
 
-                for (IHostListener listener3 : hostListeners) {
-                    listener3.onFragmentPause(key, clazz, sub);
+                for (IHostListener listener : hostListeners) {
+                    listener.onFragmentPause(key, clazz, sub);
                 }
 
                 break;
@@ -628,8 +628,8 @@ public class ShadowManager {
                     hostListener.onFragmentStop(key, clazz, sub);
                 }
 
-                for (IHostListener listener3 : hostListeners) {
-                    listener3.onFragmentStop(key, clazz, sub);
+                for (IHostListener listener : hostListeners) {
+                    listener.onFragmentStop(key, clazz, sub);
                 }
 
                 break;
@@ -640,8 +640,8 @@ public class ShadowManager {
                     hostListener.onFragmentDestroyView(key, clazz, sub);
                 }
 
-                for (IHostListener listener3 : hostListeners) {
-                    listener3.onFragmentDestroyView(key, clazz, sub);
+                for (IHostListener listener : hostListeners) {
+                    listener.onFragmentDestroyView(key, clazz, sub);
                 }
 
                 break;
@@ -652,8 +652,8 @@ public class ShadowManager {
                     hostListener.onFragmentDestroy(key, clazz, sub);
                 }
 
-                for (IHostListener listener3 : hostListeners) {
-                    listener3.onFragmentDestroy(key, clazz, sub);
+                for (IHostListener listener : hostListeners) {
+                    listener.onFragmentDestroy(key, clazz, sub);
                 }
 
                 break;
@@ -664,8 +664,8 @@ public class ShadowManager {
                     hostListener.onViewClick(key, clazz, sub, res);
                 }
 
-                for (IHostListener listener3 : hostListeners) {
-                    listener3.onViewClick(key, clazz, sub, res);
+                for (IHostListener listener : hostListeners) {
+                    listener.onViewClick(key, clazz, sub, res);
                 }
 
                 break;
@@ -717,8 +717,8 @@ public class ShadowManager {
                     stubListener.onActivityCreate(key, clazz);
                 }
 
-                for (IStubListener listener3 : stubListeners) {
-                    listener3.onActivityCreate(key, clazz);
+                for (IStubListener listener : stubListeners) {
+                    listener.onActivityCreate(key, clazz);
                 }
 
                 break;
@@ -729,8 +729,8 @@ public class ShadowManager {
                     stubListener.onActivityStart(key, clazz);
                 }
 
-                for (IStubListener listener3 : stubListeners) {
-                    listener3.onActivityStart(key, clazz);
+                for (IStubListener listener : stubListeners) {
+                    listener.onActivityStart(key, clazz);
                 }
 
                 break;
@@ -741,8 +741,8 @@ public class ShadowManager {
                     stubListener.onActivityResume(key, clazz);
                 }
 
-                for (IStubListener listener3 : stubListeners) {
-                    listener3.onActivityResume(key, clazz);
+                for (IStubListener listener : stubListeners) {
+                    listener.onActivityResume(key, clazz);
                 }
 
                 break;
@@ -753,8 +753,8 @@ public class ShadowManager {
                     stubListener.onActivityPause(key, clazz);
                 }
 
-                for (IStubListener listener3 : stubListeners) {
-                    listener3.onActivityPause(key, clazz);
+                for (IStubListener listener : stubListeners) {
+                    listener.onActivityPause(key, clazz);
                 }
 
                 break;
@@ -765,8 +765,8 @@ public class ShadowManager {
                     stubListener.onActivityStop(key, clazz);
                 }
 
-                for (IStubListener listener3 : stubListeners) {
-                    listener3.onActivityStop(key, clazz);
+                for (IStubListener listener : stubListeners) {
+                    listener.onActivityStop(key, clazz);
                 }
 
                 break;
@@ -777,8 +777,8 @@ public class ShadowManager {
                     stubListener.onActivityDestroy(key, clazz);
                 }
 
-                for (IStubListener listener3 : stubListeners) {
-                    listener3.onActivityDestroy(key, clazz);
+                for (IStubListener listener : stubListeners) {
+                    listener.onActivityDestroy(key, clazz);
                 }
 
                 break;
@@ -789,8 +789,8 @@ public class ShadowManager {
                     stubListener.onFragmentCreate(key, clazz, sub);
                 }
 
-                for (IStubListener listener3 : stubListeners) {
-                    listener3.onFragmentCreate(key, clazz, sub);
+                for (IStubListener listener : stubListeners) {
+                    listener.onFragmentCreate(key, clazz, sub);
                 }
 
                 break;
@@ -801,8 +801,8 @@ public class ShadowManager {
                     stubListener.onFragmentViewCreated(key, clazz, sub);
                 }
 
-                for (IStubListener listener3 : stubListeners) {
-                    listener3.onFragmentViewCreated(key, clazz, sub);
+                for (IStubListener listener : stubListeners) {
+                    listener.onFragmentViewCreated(key, clazz, sub);
                 }
 
                 break;
@@ -813,8 +813,8 @@ public class ShadowManager {
                     stubListener.onFragmentStart(key, clazz, sub);
                 }
 
-                for (IStubListener listener3 : stubListeners) {
-                    listener3.onFragmentStart(key, clazz, sub);
+                for (IStubListener listener : stubListeners) {
+                    listener.onFragmentStart(key, clazz, sub);
                 }
 
                 break;
@@ -825,8 +825,8 @@ public class ShadowManager {
                     stubListener.onFragmentResume(key, clazz, sub);
                 }
 
-                for (IStubListener listener3 : stubListeners) {
-                    listener3.onFragmentResume(key, clazz, sub);
+                for (IStubListener listener : stubListeners) {
+                    listener.onFragmentResume(key, clazz, sub);
                 }
 
                 break;
@@ -837,8 +837,8 @@ public class ShadowManager {
                     stubListener.onFragmentPause(key, clazz, sub);
                 }
 
-                for (IStubListener listener3 : stubListeners) {
-                    listener3.onFragmentPause(key, clazz, sub);
+                for (IStubListener listener : stubListeners) {
+                    listener.onFragmentPause(key, clazz, sub);
                 }
 
                 break;
@@ -849,8 +849,8 @@ public class ShadowManager {
                     stubListener.onFragmentStop(key, clazz, sub);
                 }
 
-                for (IStubListener listener3 : stubListeners) {
-                    listener3.onFragmentStop(key, clazz, sub);
+                for (IStubListener listener : stubListeners) {
+                    listener.onFragmentStop(key, clazz, sub);
                 }
 
                 break;
@@ -861,8 +861,8 @@ public class ShadowManager {
                     stubListener.onFragmentDestroyView(key, clazz, sub);
                 }
 
-                for (IStubListener listener3 : stubListeners) {
-                    listener3.onFragmentDestroyView(key, clazz, sub);
+                for (IStubListener listener : stubListeners) {
+                    listener.onFragmentDestroyView(key, clazz, sub);
                 }
 
                 break;
@@ -873,8 +873,8 @@ public class ShadowManager {
                     stubListener.onFragmentDestroy(key, clazz, sub);
                 }
 
-                for (IStubListener listener3 : stubListeners) {
-                    listener3.onFragmentDestroy(key, clazz, sub);
+                for (IStubListener listener : stubListeners) {
+                    listener.onFragmentDestroy(key, clazz, sub);
                 }
 
                 break;
@@ -885,8 +885,8 @@ public class ShadowManager {
                     stubListener.onViewClick(key, clazz, sub, res);
                 }
 
-                for (IStubListener listener3 : stubListeners) {
-                    listener3.onViewClick(key, clazz, sub, res);
+                for (IStubListener listener : stubListeners) {
+                    listener.onViewClick(key, clazz, sub, res);
                 }
 
                 break;
@@ -1045,12 +1045,11 @@ public class ShadowManager {
         int currentProcessPid = android.os.Process.myPid();
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(StringDecoder.decode(-3184471092203L));
-        List list = activityManager.getRunningAppProcesses();
-        Iterator iterator = list.iterator();
+        List<ActivityManager.RunningAppProcessInfo> list = activityManager.getRunningAppProcesses();
+        Iterator<ActivityManager.RunningAppProcessInfo> iterator = list.iterator();
 
         while (iterator.hasNext()) {
-            ActivityManager.RunningAppProcessInfo appProcessInfo = (ActivityManager.RunningAppProcessInfo) iterator
-                    .next();
+            ActivityManager.RunningAppProcessInfo appProcessInfo = iterator.next();
             if (appProcessInfo.pid == currentProcessPid) {
                 currentProcessName = appProcessInfo.processName;
                 break;
