@@ -9,5 +9,5 @@ public interface IGameListener {
      */
     int RECEIVE_CODE = 15;
 
-    void onGameReceive(String msg, String msg2);
+    void onGameReceive(String pluginKey, String pluginMessage);
 }

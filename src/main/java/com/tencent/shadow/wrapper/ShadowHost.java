@@ -20,10 +20,10 @@ public class ShadowHost {
     }
 
     /**
-     * The name and ref pair is handed over as given.
+     * The uuid and name pair is handed over as given.
      */
-    public static void addPendingIntentRef(String name, String ref) {
-        ShadowManager.getInstance().addPendingIntentRef(name, ref);
+    public static void addPendingIntentRef(String uuid, String name) {
+        ShadowManager.getInstance().addPendingIntentRef(uuid, name);
     }
 
     /**
@@ -37,12 +37,12 @@ public class ShadowHost {
      * The overloads with a Context pass it through. Those without one leave the choice of context
      * to ShadowManager.
      */
-    public static void sendToPlugin(Context context, String pluginKey, int code, String arg1, String arg2) {
-        ShadowManager.getInstance().sendToPlugin(context, pluginKey, code, arg1, arg2);
+    public static void sendToPlugin(Context context, String pluginKey, int code, String clazz, String res) {
+        ShadowManager.getInstance().sendToPlugin(context, pluginKey, code, clazz, res);
     }
 
-    public static void sendToPlugin(Context context, String pluginKey, int code, String arg1, String arg2, String arg3) {
-        ShadowManager.getInstance().sendToPlugin(context, pluginKey, code, arg1, arg2, arg3);
+    public static void sendToPlugin(Context context, String pluginKey, int code, String clazz, String sub, String res) {
+        ShadowManager.getInstance().sendToPlugin(context, pluginKey, code, clazz, sub, res);
     }
 
     /**
@@ -52,12 +52,12 @@ public class ShadowHost {
         ShadowManager.getInstance().sendToPlugin(context, pluginKey, message);
     }
 
-    public static void sendToPlugin(String pluginKey, int code, String arg1, String arg2) {
-        ShadowManager.getInstance().sendToPlugin(pluginKey, code, arg1, arg2);
+    public static void sendToPlugin(String pluginKey, int code, String clazz, String res) {
+        ShadowManager.getInstance().sendToPlugin(pluginKey, code, clazz, res);
     }
 
-    public static void sendToPlugin(String pluginKey, int code, String arg1, String arg2, String arg3) {
-        ShadowManager.getInstance().sendToPlugin(pluginKey, code, arg1, arg2, arg3);
+    public static void sendToPlugin(String pluginKey, int code, String clazz, String sub, String res) {
+        ShadowManager.getInstance().sendToPlugin(pluginKey, code, clazz, sub, res);
     }
 
     public static void sendToPlugin(String pluginKey, String message) {

@@ -109,10 +109,10 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
     /**
      * Events with no sink, or with a null sink, are dropped without notice.
      */
-    public void callGameAction(String data, String event) {
+    public void callGameAction(String pluginKey, String event) {
         EventSink sink = mGameActions.get(event);
         if (sink != null) {
-            sink.report(data, event);
+            sink.report(pluginKey, event);
         }
     }
 
@@ -928,7 +928,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
     @Override
     public void startListen() {
         // Registers an empty game listener, so incoming game data is dropped.
-        ShadowManager.getInstance().setGameListener((data, data2) -> {
+        ShadowManager.getInstance().setGameListener((pluginKey, pluginMessage) -> {
         });
     }
 
