@@ -1,6 +1,5 @@
 package com.tencent.shadow.wrapper.lifecycle.game;
 
-import android.content.Context;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,12 +17,10 @@ public class PluginActivityBloc extends PluginActivityWrapper {
     public void showPrivacy() {
         // The host context is used for the URL lookup and the dialog. The plugin activity is
         // passed alongside it.
-        Context hostContext = this.hostContext;
         AgreementDialogs.showPrivacyPageWithOption(hostContext, pluginActivity, AppResources.getMarketUrl(hostContext), true);
     }
 
     public void showService(){
-        Context hostContext = this.hostContext;
         AgreementDialogs.showUserAgreementPageWithOption(hostContext, pluginActivity, AppResources.getPlayStoreUrl(hostContext), true);
     }
 

@@ -16,7 +16,7 @@ import app.screen.SplashHost;
 
 public class PluginObserverBloc extends PluginObserverWrapper {
 
-    private SplashHost mIExtend;
+    private SplashHost mSplashHost;
 
     private PluginActivityBloc mPluginActivityBloc;
 
@@ -32,10 +32,10 @@ public class PluginObserverBloc extends PluginObserverWrapper {
             throw new RuntimeException("PluginActivityBloc must be init!!!");
         }
 
-        // mIExtend stays null unless the application is a SplashApplication. The cast assumes that
-        // type is also a SplashHost.
+        // mSplashHost stays null unless the application is a SplashApplication. The cast assumes
+        // that type is also a SplashHost.
         if (application instanceof SplashApplication) {
-            this.mIExtend = (SplashHost) application;
+            this.mSplashHost = (SplashHost) application;
         }
     }
 
@@ -56,65 +56,65 @@ public class PluginObserverBloc extends PluginObserverWrapper {
     @Override
     public void initGameActions() {
         // Without a SplashHost no action is registered at all, so every game event is ignored.
-        if (mIExtend == null) {
+        if (mSplashHost == null) {
             return;
         }
 
         //插件生命周期
-        EventSink finalSink0 = (pluginKey, pluginMessage) -> { };
-        setGameAction("activity-on-create", finalSink0);
-        setGameAction("activity-on-start", finalSink0);
-        setGameAction("activity-on-resume", finalSink0);
-        setGameAction("activity-on-pause", finalSink0);
-        setGameAction("activity-on-stop", finalSink0);
-        setGameAction("activity-on-destroy", finalSink0);
+        EventSink noAction = (pluginKey, pluginMessage) -> { };
+        setGameAction("activity-on-create", noAction);
+        setGameAction("activity-on-start", noAction);
+        setGameAction("activity-on-resume", noAction);
+        setGameAction("activity-on-pause", noAction);
+        setGameAction("activity-on-stop", noAction);
+        setGameAction("activity-on-destroy", noAction);
 
         //游戏菜单页相关事件
-        setGameAction("ui-main-goto-garage", finalSink0);
-        setGameAction("ui-main-goto-modes", finalSink0);
-        setGameAction("ui-main-goto-series", finalSink0);
+        setGameAction("ui-main-goto-garage", noAction);
+        setGameAction("ui-main-goto-modes", noAction);
+        setGameAction("ui-main-goto-series", noAction);
 
         //游戏设置页相关事件
-        setGameAction("ui-settings-show", finalSink0);
-        setGameAction("ui-settings-hide", finalSink0);
-        setGameAction("ui-settings-click-game", finalSink0);
-        setGameAction("ui-settings-click-audio", finalSink0);
-        setGameAction("ui-settings-click-sync", finalSink0);
+        setGameAction("ui-settings-show", noAction);
+        setGameAction("ui-settings-hide", noAction);
+        setGameAction("ui-settings-click-game", noAction);
+        setGameAction("ui-settings-click-audio", noAction);
+        setGameAction("ui-settings-click-sync", noAction);
         setGameAction("ui-settings-click-privacy", this::openPrivacy);
         setGameAction("ui-settings-click-service", this::openService);
 
         //挑战属性页相关事件
-        setGameAction("ui-challenge-intro-hide", finalSink0);
+        setGameAction("ui-challenge-intro-hide", noAction);
 
         //挑战结束页相关事件
-        setGameAction("ui-challenge-hide", finalSink0);
-        setGameAction("ui-challenge-click", finalSink0);
+        setGameAction("ui-challenge-hide", noAction);
+        setGameAction("ui-challenge-click", noAction);
 
         //获取宝箱事件
-        EventSink finalSink1 = this::showReward;
+        EventSink rewardAction = this::showReward;
         // Every reward-type click shares showReward. The original key and message are sent back to
         // the plugin only after a reward is granted.
-        setGameAction("click-store-pack-1", finalSink1);
-        setGameAction("click-store-pack-2", finalSink1);
-        setGameAction("click-store-pack-3", finalSink1);
-        setGameAction("click-store-pack-4", finalSink1);
-        setGameAction("click-store-pack-5", finalSink1);
-        setGameAction("click-reward-btn", finalSink1);
-        setGameAction("click-starter-pack", finalSink1);
-        setGameAction("click-workshop-reward", finalSink1);
-        setGameAction("click-series-reward", finalSink1);
+        setGameAction("click-store-pack-1", rewardAction);
+        setGameAction("click-store-pack-2", rewardAction);
+        setGameAction("click-store-pack-3", rewardAction);
+        setGameAction("click-store-pack-4", rewardAction);
+        setGameAction("click-store-pack-5", rewardAction);
+        setGameAction("click-reward-btn", rewardAction);
+        setGameAction("click-starter-pack", rewardAction);
+        setGameAction("click-workshop-reward", rewardAction);
+        setGameAction("click-series-reward", rewardAction);
 
         //聚合广告正在加载时
-        if (mIExtend.isAdLoading()) {
+        if (mSplashHost.isAdLoading()) {
             setGameAction("ui-main-show", this::handleFloatShow);
-            setGameAction("ui-main-hide", finalSink0);
+            setGameAction("ui-main-hide", noAction);
         } else {
             //聚合广告加载完成
             setGameAction("ui-main-show", this::handleMainShow);
             setGameAction("ui-main-hide", this::handleMainHide);
-            EventSink finalSink = this::handleInterstitial;
-            setGameAction("ui-challenge-intro-show", finalSink);
-            setGameAction("ui-challenge-show", finalSink);
+            EventSink interstitialAction = this::handleInterstitial;
+            setGameAction("ui-challenge-intro-show", interstitialAction);
+            setGameAction("ui-challenge-show", interstitialAction);
         }
     }
 
