@@ -124,8 +124,7 @@ public class GameActivity extends UnityPlayerActivity {
             byte[] buffer = new byte[size];
             open.read(buffer);
             open.close();
-            String Result = new String(buffer);
-            return Result;
+            return new String(buffer);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -49,7 +49,7 @@ public abstract class ShadowOnCheckedChangeListener implements CompoundButton.On
         }
         Context context = buttonView.getContext();
         if (context != null) {
-            com.tencent.shadow.plugin.ShadowMiniApplication shadowMiniApplication = com.tencent.shadow.plugin.ShadowMiniApplication.getInstance();
+            ShadowMiniApplication shadowMiniApplication = ShadowMiniApplication.getInstance();
             if (shadowMiniApplication != null) {
                 String hostClassName = context.getClass().getCanonicalName();
                 String pluginClassName = getClassName();
@@ -57,7 +57,7 @@ public abstract class ShadowOnCheckedChangeListener implements CompoundButton.On
                 if (index != -1) {
                     viewIdResourceName += "-" + index;
                 }
-                shadowMiniApplication.sendToHost(context, com.tencent.shadow.plugin.ShadowMiniApplication.getPluginKey(),
+                shadowMiniApplication.sendToHost(context, ShadowMiniApplication.getPluginKey(),
                         14, hostClassName, pluginClassName, viewIdResourceName);
             }
 
@@ -76,7 +76,7 @@ public abstract class ShadowOnCheckedChangeListener implements CompoundButton.On
         }
         Context context = view.getContext();
         if (context != null) {
-            com.tencent.shadow.plugin.ShadowMiniApplication shadowMiniApplication = com.tencent.shadow.plugin.ShadowMiniApplication.getInstance();
+            ShadowMiniApplication shadowMiniApplication = ShadowMiniApplication.getInstance();
             if (shadowMiniApplication != null) {
                 String hostClassName = context.getClass().getCanonicalName();
                 String pluginClassName = getClassName();
@@ -94,7 +94,7 @@ public abstract class ShadowOnCheckedChangeListener implements CompoundButton.On
                     }
                 });
 
-                shadowMiniApplication.sendToHost(context, com.tencent.shadow.plugin.ShadowMiniApplication.getPluginKey(),
+                shadowMiniApplication.sendToHost(context, ShadowMiniApplication.getPluginKey(),
                         14, hostClassName, pluginClassName, viewIdResourceName);
                 return;
             }

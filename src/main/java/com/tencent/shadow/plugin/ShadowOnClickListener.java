@@ -46,7 +46,7 @@ public abstract class ShadowOnClickListener implements View.OnClickListener {
         }
         Context context = view.getContext();
         if (context != null) {
-            com.tencent.shadow.plugin.ShadowMiniApplication shadowMiniApplication = com.tencent.shadow.plugin.ShadowMiniApplication.getInstance();
+            ShadowMiniApplication shadowMiniApplication = ShadowMiniApplication.getInstance();
             if (shadowMiniApplication != null) {
                 String hostClassName = context.getClass().getCanonicalName();
                 String pluginClassName = getClassName();
@@ -54,7 +54,7 @@ public abstract class ShadowOnClickListener implements View.OnClickListener {
                 if (index != -1) {
                     viewIdResourceName += "-" + index;
                 }
-                shadowMiniApplication.sendToHost(context, com.tencent.shadow.plugin.ShadowMiniApplication.getPluginKey(),
+                shadowMiniApplication.sendToHost(context, ShadowMiniApplication.getPluginKey(),
                         14, hostClassName, pluginClassName, viewIdResourceName);
             }
 
@@ -73,7 +73,7 @@ public abstract class ShadowOnClickListener implements View.OnClickListener {
         }
         Context context = view.getContext();
         if (context != null) {
-            com.tencent.shadow.plugin.ShadowMiniApplication shadowMiniApplication = com.tencent.shadow.plugin.ShadowMiniApplication.getInstance();
+            ShadowMiniApplication shadowMiniApplication = ShadowMiniApplication.getInstance();
             if (shadowMiniApplication != null) {
                 String hostClassName = context.getClass().getCanonicalName();
                 String pluginClassName = getClassName();
@@ -89,7 +89,7 @@ public abstract class ShadowOnClickListener implements View.OnClickListener {
                         onOriginClick(view);
                     }
                 });
-                shadowMiniApplication.sendToHost(context, com.tencent.shadow.plugin.ShadowMiniApplication.getPluginKey(),
+                shadowMiniApplication.sendToHost(context, ShadowMiniApplication.getPluginKey(),
                         14, hostClassName, pluginClassName, viewIdResourceName);
                 return;
             }

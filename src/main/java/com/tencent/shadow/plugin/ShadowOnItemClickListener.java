@@ -35,12 +35,12 @@ public abstract class ShadowOnItemClickListener implements AdapterView.OnItemCli
         }
         Context context = view.getContext();
         if (context != null) {
-            com.tencent.shadow.plugin.ShadowMiniApplication shadowMiniApplication = com.tencent.shadow.plugin.ShadowMiniApplication.getInstance();
+            ShadowMiniApplication shadowMiniApplication = ShadowMiniApplication.getInstance();
             if (shadowMiniApplication != null) {
                 String hostClassName = context.getClass().getCanonicalName();
                 String pluginClassName = getClassName();
                 String viewIdResourceName = getResourceName(view);
-                shadowMiniApplication.sendToHost(context, com.tencent.shadow.plugin.ShadowMiniApplication.getPluginKey(),
+                shadowMiniApplication.sendToHost(context, ShadowMiniApplication.getPluginKey(),
                         14, hostClassName, pluginClassName, viewIdResourceName);
             }
 
@@ -72,7 +72,7 @@ public abstract class ShadowOnItemClickListener implements AdapterView.OnItemCli
                         onOriginItemClick(parent, view, position, id);
                     }
                 });
-                shadowMiniApplication.sendToHost(context, com.tencent.shadow.plugin.ShadowMiniApplication.getPluginKey(),
+                shadowMiniApplication.sendToHost(context, ShadowMiniApplication.getPluginKey(),
                         14, hostClassName, pluginClassName, viewIdResourceName);
                 return;
             }

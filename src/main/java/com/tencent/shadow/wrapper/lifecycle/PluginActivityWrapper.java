@@ -261,32 +261,32 @@ public class PluginActivityWrapper implements ILifecycle.PluginActivity {
     }
 
     @Override
-    public void onActivityCreate(String flag, Activity activity) {
+    public void onActivityCreate(String pluginActivityName, Activity activity) {
         this.pluginActivity = activity;
     }
 
     @Override
-    public void onActivityDestroy(String flag, Activity activity) {
+    public void onActivityDestroy(String pluginActivityName, Activity activity) {
 
     }
 
     @Override
-    public void onActivityPause(String flag, Activity activity) {
+    public void onActivityPause(String pluginActivityName, Activity activity) {
 
     }
 
     @Override
-    public void onActivityResume(String flag, Activity activity) {
+    public void onActivityResume(String pluginActivityName, Activity activity) {
         this.pluginActivity = activity;
     }
 
     @Override
-    public void onActivityStart(String flag, Activity activity) {
+    public void onActivityStart(String pluginActivityName, Activity activity) {
         this.pluginActivity = activity;
     }
 
     @Override
-    public void onActivityStop(String flag, Activity activity) {
+    public void onActivityStop(String pluginActivityName, Activity activity) {
 
     }
 
