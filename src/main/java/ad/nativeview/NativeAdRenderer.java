@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 
 import ad.R;
 
+import com.bumptech.glide.Glide;
 import com.vivo.ad.nativead.ClosePosition;
 import com.vivo.ad.nativead.NativeAdButton;
 import com.vivo.mobilead.unified.base.VivoAdError;
@@ -177,9 +178,9 @@ public class NativeAdRenderer {
 
         // 加载图标
         if (!TextUtils.isEmpty(ad.getIconUrl())) {
-            f.e.a.b.A(activity)
-                    .q(ad.getIconUrl())
-                    .i1(holder.iconView);
+            Glide.with(activity)
+                    .load(ad.getIconUrl())
+                    .into(holder.iconView);
         }
 
         // 绑定关闭按钮
@@ -229,20 +230,20 @@ public class NativeAdRenderer {
             // Each empty URL is skipped on its own, so one blank entry leaves only that slot
             // unloaded.
             if (!TextUtils.isEmpty(imageUrl)) {
-                f.e.a.b.A(activity)
-                        .q(imageUrl)
-                        .i1(holder.firstImageView);
+                Glide.with(activity)
+                        .load(imageUrl)
+                        .into(holder.firstImageView);
             }
             if (!TextUtils.isEmpty(imageUrl2)) {
-                f.e.a.b.A(activity)
-                        .q(imageUrl2)
-                        .i1(holder.secondImageView);
+                Glide.with(activity)
+                        .load(imageUrl2)
+                        .into(holder.secondImageView);
             }
 
             if (!TextUtils.isEmpty(imageUrl3)) {
-                f.e.a.b.A(activity)
-                        .q(imageUrl3)
-                        .i1(holder.thirdImageView);
+                Glide.with(activity)
+                        .load(imageUrl3)
+                        .into(holder.thirdImageView);
             }
         }
 
@@ -280,9 +281,9 @@ public class NativeAdRenderer {
             // Only the first URL is used; later entries are ignored.
             String imageUrl = ad.getImgUrl().get(0);
             if (!TextUtils.isEmpty(imageUrl)) {
-                f.e.a.b.A(activity)
-                        .q(imageUrl)
-                        .i1(holder.imageView);
+                Glide.with(activity)
+                        .load(imageUrl)
+                        .into(holder.imageView);
             }
         }
 
@@ -320,9 +321,9 @@ public class NativeAdRenderer {
             // as laid out.
             String imageUrl = ad.getImgUrl().get(0);
             if (!TextUtils.isEmpty(imageUrl)) {
-                f.e.a.b.A(activity)
-                        .q(imageUrl)
-                        .i1(holder.imageView);
+                Glide.with(activity)
+                        .load(imageUrl)
+                        .into(holder.imageView);
             }
         }
 
@@ -359,9 +360,9 @@ public class NativeAdRenderer {
             // Only the first URL is used for the banner image.
             String imageUrl = ad.getImgUrl().get(0);
             if (!TextUtils.isEmpty(imageUrl)) {
-                f.e.a.b.A(activity)
-                        .q(imageUrl)
-                        .i1(holder.imageView);
+                Glide.with(activity)
+                        .load(imageUrl)
+                        .into(holder.imageView);
             }
         }
 
