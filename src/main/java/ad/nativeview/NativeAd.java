@@ -259,7 +259,7 @@ public class NativeAd extends AdReleasable {
             }
 
             @Override
-            public void onNativeEAdClicked() {
+            public void onNativeAdClicked() {
                 setShowTime(System.currentTimeMillis());
                 String sourceName = "vivo";
 
@@ -269,7 +269,7 @@ public class NativeAd extends AdReleasable {
                         getEcpm(), getShowTime(), getShowDuration());
                 
                 if (originalListener != null) {
-                    originalListener.onNativeEAdClicked();
+                    originalListener.onNativeAdClicked();
                 }
             }
 
@@ -576,7 +576,7 @@ public class NativeAd extends AdReleasable {
                             getEcpm(), getShowTime(), getShowDuration());
                     
                     if (eventListener != null) {
-                        eventListener.onNativeEAdClicked();
+                        eventListener.onNativeAdClicked();
                     }
                 }
                 

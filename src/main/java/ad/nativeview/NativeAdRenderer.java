@@ -112,7 +112,7 @@ public class NativeAdRenderer {
             @Override
             public void onAdClick(VNativeAd nativeAd) {
                 if (showListener != null) {
-                    showListener.onNativeEAdClicked();
+                    showListener.onNativeAdClicked();
                 }
             }
 

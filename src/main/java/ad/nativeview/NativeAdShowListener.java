@@ -12,7 +12,7 @@ public interface NativeAdShowListener {
     /**
      * 广告点击回调
      */
-    void onNativeEAdClicked();
+    void onNativeAdClicked();
 
     /**
      * 广告关闭回调

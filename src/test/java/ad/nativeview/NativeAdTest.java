@@ -44,7 +44,7 @@ public class NativeAdTest {
         shadowOf(Looper.getMainLooper()).idle();
         ad.showAd(activity, container, new NativeAdShowListener() {
             @Override public void onRenderSuccess() { events.append("render;"); }
-            @Override public void onNativeEAdClicked() { events.append("click;"); }
+            @Override public void onNativeAdClicked() { events.append("click;"); }
             @Override public void onNativeAdClosed() { events.append("close;"); }
             @Override public void onRenderFail(String errorMsg) { events.append("renderfail;"); }
             @Override public void onNativeAdShow() { events.append("show;"); }

@@ -330,7 +330,7 @@ public abstract class AdManagerBase {
             }
 
             @Override
-            public void onNativeEAdClicked() {
+            public void onNativeAdClicked() {
                 if (callback != null) callback.onAdClicked();
             }
         });
@@ -373,7 +373,7 @@ public abstract class AdManagerBase {
             }
 
             @Override
-            public void onNativeEAdClicked() {
+            public void onNativeAdClicked() {
                 if (callback != null) callback.onAdClicked();
             }
         });

@@ -386,7 +386,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
         if (parent == null) return;
         NativeAdShowListener listener = new NativeAdShowListener() {
             @Override
-            public void onNativeEAdClicked() {
+            public void onNativeAdClicked() {
                 if (showListener != null)
                     showListener.onAdClick();
             }
@@ -729,7 +729,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
         if (parent == null) return;
         NativeAdShowListener listener = new NativeAdShowListener() {
             @Override
-            public void onNativeEAdClicked() {
+            public void onNativeAdClicked() {
                 if (showListener != null)
                     showListener.onAdClick();
             }
