@@ -161,14 +161,14 @@ public class FullScreenVideoAd extends AdReleasable {
                 // 更新缓存时间
                 setCacheTime(FullScreenVideoAd.this, System.currentTimeMillis());
                 // 更新状态
-                clearLoading(FullScreenVideoAd.this);
+                countRequest(FullScreenVideoAd.this);
 
-                // Cache time and count are read back after updating, so the event carries the
+                // Cache time and duration are read back after updating, so the event carries the
                 // fresh values.
                 EventApi.trackDurationCount(getPlacementId(FullScreenVideoAd.this),
                         getUnitId(FullScreenVideoAd.this),
                         getCacheTime(FullScreenVideoAd.this),
-                        getCacheCount(FullScreenVideoAd.this));
+                        getCacheDuration(FullScreenVideoAd.this));
 
                 if (listener != null) {
                     listener.onFullScreenVideoAdCached();
@@ -186,7 +186,7 @@ public class FullScreenVideoAd extends AdReleasable {
                         getUnitId(FullScreenVideoAd.this),
                         msg,
                         getLoadFailTime(FullScreenVideoAd.this),
-                        getLoadFailCount(FullScreenVideoAd.this));
+                        getLoadFailDuration(FullScreenVideoAd.this));
 
                 if (listener != null) {
                     listener.onFullScreenVideoAdLoadFail(msg);
@@ -196,7 +196,7 @@ public class FullScreenVideoAd extends AdReleasable {
     }
 
     /**
-     * Cache timing is kept in the base cached-time field. The count comes from the cached
+     * Cache timing is kept in the base cached-time field, its duration in the cached
      * duration.
      */
     public static void setCacheTime(FullScreenVideoAd obj, long timeStamp) {
@@ -207,7 +207,7 @@ public class FullScreenVideoAd extends AdReleasable {
         return obj.getCachedTime();
     }
 
-    public static int getCacheCount(FullScreenVideoAd obj) {
+    public static int getCacheDuration(FullScreenVideoAd obj) {
         return obj.getCachedDuration();
     }
 
@@ -222,13 +222,13 @@ public class FullScreenVideoAd extends AdReleasable {
         return obj.getCachedTime();
     }
 
-    public static int getLoadFailCount(FullScreenVideoAd obj) {
+    public static int getLoadFailDuration(FullScreenVideoAd obj) {
         return obj.getCachedDuration();
     }
     // }
 
     // { 展示
-    public static void clearLoading(FullScreenVideoAd obj) {
+    public static void countRequest(FullScreenVideoAd obj) {
         // A successful cache is counted in the base request counter.
         obj.incrementRequestCount();
     }
@@ -254,23 +254,21 @@ public class FullScreenVideoAd extends AdReleasable {
 
                     setDisplayed(true);
 
-                    // Show time and count are stored in the base ready-time and ready-duration
+                    // Show time and duration are stored in the base ready-time and ready-duration
                     // fields.
                     setShowTime(FullScreenVideoAd.this, System.currentTimeMillis());
 
-                    clearShowing(FullScreenVideoAd.this);
+                    countShow(FullScreenVideoAd.this);
 
                     // The unit id is sent both as the unit and as the source field.
-                    String interstitialSrc = getUnitId(FullScreenVideoAd.this);
-
                     EventApi.trackFullEventH(activity,
                             getPlacementId(FullScreenVideoAd.this),
                             getUnitId(FullScreenVideoAd.this),
-                            interstitialSrc,
+                            getUnitId(FullScreenVideoAd.this),
                             "vivo",
                             getPrice(),
                             getShowTime(FullScreenVideoAd.this),
-                            getShowCount(FullScreenVideoAd.this));
+                            getShowDuration(FullScreenVideoAd.this));
 
                     if (listener != null) {
                         listener.onFullScreenVideoAdShow();
@@ -281,14 +279,13 @@ public class FullScreenVideoAd extends AdReleasable {
                 public void onFullScreenVideoAdClicked() {
                     // Click timing is stored in the base show-time field.
                     setClickTime(FullScreenVideoAd.this, System.currentTimeMillis());
-                    String interstitialDst = getUnitId(FullScreenVideoAd.this);
                     EventApi.trackMetric(getPlacementId(FullScreenVideoAd.this),
                             getUnitId(FullScreenVideoAd.this),
-                            interstitialDst,
+                            getUnitId(FullScreenVideoAd.this),
                             "vivo",
                             getPrice(),
                             getClickTime(FullScreenVideoAd.this),
-                            getClickCount(FullScreenVideoAd.this));
+                            getClickDuration(FullScreenVideoAd.this));
                     if (listener != null) {
                         listener.onFullScreenVideoAdClicked();
                     }
@@ -298,14 +295,13 @@ public class FullScreenVideoAd extends AdReleasable {
                 public void onFullScreenVideoAdClosed() {
                     // Close timing is stored in the base click-time field.
                     setCloseTime(FullScreenVideoAd.this, System.currentTimeMillis());
-                    String interstitialEnd = getUnitId(FullScreenVideoAd.this);
                     EventApi.trackDetailedMetricH(getPlacementId(FullScreenVideoAd.this),
                             getUnitId(FullScreenVideoAd.this),
-                            interstitialEnd,
+                            getUnitId(FullScreenVideoAd.this),
                             "vivo",
                             getPrice(),
                             getCloseTime(FullScreenVideoAd.this),
-                            getCloseCount(FullScreenVideoAd.this));
+                            getCloseDuration(FullScreenVideoAd.this));
                     if (listener != null) {
                         listener.onFullScreenVideoAdClosed();
                     }
@@ -346,13 +342,13 @@ public class FullScreenVideoAd extends AdReleasable {
         return obj.getReadyTime();
     }
 
-    public static int getShowCount(FullScreenVideoAd obj) {
+    public static int getShowDuration(FullScreenVideoAd obj) {
         return obj.getReadyDuration();
     }
     // }
 
     // { 点击
-    public static void clearShowing(FullScreenVideoAd obj) {
+    public static void countShow(FullScreenVideoAd obj) {
         // A displayed ad is counted in the base show counter.
         obj.incrementShowCount();
     }
@@ -366,7 +362,7 @@ public class FullScreenVideoAd extends AdReleasable {
         return obj.getShowTime();
     }
 
-    public static int getClickCount(FullScreenVideoAd obj) {
+    public static int getClickDuration(FullScreenVideoAd obj) {
         return obj.getShowDuration();
     }
     // }
@@ -381,7 +377,7 @@ public class FullScreenVideoAd extends AdReleasable {
         return obj.getClickTime();
     }
 
-    public static int getCloseCount(FullScreenVideoAd obj) {
+    public static int getCloseDuration(FullScreenVideoAd obj) {
         return obj.getClickDuration();
     }
     // }

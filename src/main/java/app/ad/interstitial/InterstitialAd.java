@@ -160,14 +160,14 @@ public class InterstitialAd extends AdReleasable {
                 // 更新缓存时间
                 setCacheTime(InterstitialAd.this, System.currentTimeMillis());
                 // 更新状态
-                clearLoading(InterstitialAd.this);
+                countRequest(InterstitialAd.this);
 
-                // Cache time and count are read back after updating, so the event carries the
+                // Cache time and duration are read back after updating, so the event carries the
                 // fresh values.
                 EventApi.trackDurationCount(getPlacementId(InterstitialAd.this),
                         getUnitId(InterstitialAd.this),
                         getCacheTime(InterstitialAd.this),
-                        getCacheCount(InterstitialAd.this));
+                        getCacheDuration(InterstitialAd.this));
 
                 if (listener != null) {
                     listener.onInterstitialAdCached();
@@ -185,7 +185,7 @@ public class InterstitialAd extends AdReleasable {
                         getUnitId(InterstitialAd.this),
                         msg,
                         getLoadFailTime(InterstitialAd.this),
-                        getLoadFailCount(InterstitialAd.this));
+                        getLoadFailDuration(InterstitialAd.this));
 
                 if (listener != null) {
                     listener.onInterstitialAdLoadFail(msg);
@@ -195,7 +195,7 @@ public class InterstitialAd extends AdReleasable {
     }
 
     /**
-     * Cache timing is kept in the base cached-time field. The count comes from the cached
+     * Cache timing is kept in the base cached-time field, its duration in the cached
      * duration.
      */
     public static void setCacheTime(InterstitialAd obj, long timeStamp) {
@@ -206,7 +206,7 @@ public class InterstitialAd extends AdReleasable {
         return obj.getCachedTime();
     }
 
-    public static int getCacheCount(InterstitialAd obj) {
+    public static int getCacheDuration(InterstitialAd obj) {
         return obj.getCachedDuration();
     }
 
@@ -221,13 +221,13 @@ public class InterstitialAd extends AdReleasable {
         return obj.getCachedTime();
     }
 
-    public static int getLoadFailCount(InterstitialAd obj) {
+    public static int getLoadFailDuration(InterstitialAd obj) {
         return obj.getCachedDuration();
     }
     // }
 
     // { 展示
-    public static void clearLoading(InterstitialAd obj) {
+    public static void countRequest(InterstitialAd obj) {
         // A successful cache is counted in the base request counter.
         obj.incrementRequestCount();
     }
@@ -252,23 +252,21 @@ public class InterstitialAd extends AdReleasable {
 
                     setDisplayed(true);
 
-                    // Show time and count are stored in the base ready-time and ready-duration
+                    // Show time and duration are stored in the base ready-time and ready-duration
                     // fields.
                     setShowTime(InterstitialAd.this, System.currentTimeMillis());
 
-                    clearShowing(InterstitialAd.this);
+                    countShow(InterstitialAd.this);
 
                     // The unit id is sent both as the unit and as the source field.
-                    String interstitialSrc = getUnitId(InterstitialAd.this);
-
                     EventApi.trackFullEventH(activity,
                             getPlacementId(InterstitialAd.this),
                             getUnitId(InterstitialAd.this),
-                            interstitialSrc,
+                            getUnitId(InterstitialAd.this),
                             "vivo",
                             getPrice(),
                             getShowTime(InterstitialAd.this),
-                            getShowCount(InterstitialAd.this));
+                            getShowDuration(InterstitialAd.this));
 
                     if (listener != null) {
                         listener.onInterstitialAdShow();
@@ -279,14 +277,13 @@ public class InterstitialAd extends AdReleasable {
                 public void onInterstitialAdClicked() {
                     // Click timing is stored in the base show-time field.
                     setClickTime(InterstitialAd.this, System.currentTimeMillis());
-                    String interstitialDst = getUnitId(InterstitialAd.this);
                     EventApi.trackMetric(getPlacementId(InterstitialAd.this),
                             getUnitId(InterstitialAd.this),
-                            interstitialDst,
+                            getUnitId(InterstitialAd.this),
                             "vivo",
                             getPrice(),
                             getClickTime(InterstitialAd.this),
-                            getClickCount(InterstitialAd.this));
+                            getClickDuration(InterstitialAd.this));
                     if (listener != null) {
                         listener.onInterstitialAdClicked();
                     }
@@ -296,14 +293,13 @@ public class InterstitialAd extends AdReleasable {
                 public void onInterstitialAdClosed() {
                     // Close timing is stored in the base click-time field.
                     setCloseTime(InterstitialAd.this, System.currentTimeMillis());
-                    String interstitialEnd = getUnitId(InterstitialAd.this);
                     EventApi.trackDetailedMetricH(getPlacementId(InterstitialAd.this),
                             getUnitId(InterstitialAd.this),
-                            interstitialEnd,
+                            getUnitId(InterstitialAd.this),
                             "vivo",
                             getPrice(),
                             getCloseTime(InterstitialAd.this),
-                            getCloseCount(InterstitialAd.this));
+                            getCloseDuration(InterstitialAd.this));
                     if (listener != null) {
                         listener.onInterstitialAdClosed();
                     }
@@ -344,13 +340,13 @@ public class InterstitialAd extends AdReleasable {
         return obj.getReadyTime();
     }
 
-    public static int getShowCount(InterstitialAd obj) {
+    public static int getShowDuration(InterstitialAd obj) {
         return obj.getReadyDuration();
     }
     // }
 
     // { 点击
-    public static void clearShowing(InterstitialAd obj) {
+    public static void countShow(InterstitialAd obj) {
         // A displayed ad is counted in the base show counter.
         obj.incrementShowCount();
     }
@@ -364,7 +360,7 @@ public class InterstitialAd extends AdReleasable {
         return obj.getShowTime();
     }
 
-    public static int getClickCount(InterstitialAd obj) {
+    public static int getClickDuration(InterstitialAd obj) {
         return obj.getShowDuration();
     }
     // }
@@ -379,7 +375,7 @@ public class InterstitialAd extends AdReleasable {
         return obj.getClickTime();
     }
 
-    public static int getCloseCount(InterstitialAd obj) {
+    public static int getCloseDuration(InterstitialAd obj) {
         return obj.getClickDuration();
     }
     // }
