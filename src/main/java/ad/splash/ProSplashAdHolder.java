@@ -30,9 +30,9 @@ public class ProSplashAdHolder {
     private final int orientation;
     private SplashEventListener interactionListener;
 
-    public ProSplashAdHolder(String string, int n) {
-        this.placementId = string;
-        this.orientation = n;
+    public ProSplashAdHolder(String placementId, int orientation) {
+        this.placementId = placementId;
+        this.orientation = orientation;
 
     }
 
@@ -161,20 +161,20 @@ public class ProSplashAdHolder {
         this.interactionListener = null;
     }
 
-    public void setFetchTimeout(int n) {
-        this.fetchTimeout = n;
+    public void setFetchTimeout(int fetchTimeout) {
+        this.fetchTimeout = fetchTimeout;
     }
 
-    public void setTag(String string) {
-        this.tag = string;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
-    public void setExtraInfo(String string) {
-        this.extraInfo = string;
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
     }
 
-    public void setWxAppId(String string) {
-        this.wxAppId = string;
+    public void setWxAppId(String wxAppId) {
+        this.wxAppId = wxAppId;
     }
 
     /**

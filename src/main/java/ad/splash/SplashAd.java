@@ -19,14 +19,14 @@ public class SplashAd extends AdReleasable {
     private String tag;
     private final int orientation;
 
-    public SplashAd(String string) {
+    public SplashAd(String tag) {
         // The slot and the orientation given to the holder both follow the current screen
         // orientation.
-        String string2 = AppConfig.getInstance().isPortrait() ? AdSlots.SPLASH_PORTRAIT : AdSlots.SPLASH_LANDSCAPE;
-        AdSourceConfig.AdUnitEntry adUnitEntry = AdServiceLocator.getInstance().getAdUnit(AdFormat.SPLASH, string2);
+        String slot = AppConfig.getInstance().isPortrait() ? AdSlots.SPLASH_PORTRAIT : AdSlots.SPLASH_LANDSCAPE;
+        AdSourceConfig.AdUnitEntry adUnitEntry = AdServiceLocator.getInstance().getAdUnit(AdFormat.SPLASH, slot);
         // A missing ad unit leaves placementId empty; the holder is still created.
         this.placementId = adUnitEntry != null ? adUnitEntry.unitId : "";
-        this.tag = string;
+        this.tag = tag;
         this.orientation = AppConfig.getInstance().isPortrait() ? 1 : 0;
         this.initAd();
     }
@@ -48,16 +48,16 @@ public class SplashAd extends AdReleasable {
     }
 
     // Only orientations 1 and 0 have a configured slot.
-    public static boolean isSlotConfigured(int n) {
-        String string;
-        if (1 == n) {
-            string = AdSlots.SPLASH_PORTRAIT;
-        } else if (n == 0) {
-            string = AdSlots.SPLASH_LANDSCAPE;
+    public static boolean isSlotConfigured(int orientation) {
+        String slot;
+        if (1 == orientation) {
+            slot = AdSlots.SPLASH_PORTRAIT;
+        } else if (orientation == 0) {
+            slot = AdSlots.SPLASH_LANDSCAPE;
         } else {
             return false;
         }
-        AdSourceConfig.AdUnitEntry adUnitEntry = AdServiceLocator.getInstance().getAdUnit(AdFormat.SPLASH, string);
+        AdSourceConfig.AdUnitEntry adUnitEntry = AdServiceLocator.getInstance().getAdUnit(AdFormat.SPLASH, slot);
         // A null entry and an empty unitId both count as not configured.
         return !TextUtils.isEmpty(adUnitEntry != null ? adUnitEntry.unitId : "");
     }
@@ -79,8 +79,8 @@ public class SplashAd extends AdReleasable {
         return 0;
     }
 
-    public void setTag(String string) {
-        this.tag = string;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
     /**
@@ -112,11 +112,11 @@ public class SplashAd extends AdReleasable {
             }
 
             @Override
-            public void onAdFailed(String string) {
+            public void onAdFailed(String errMsg) {
                 SplashAd.this.setReadyTime(System.currentTimeMillis());
-                Analytics.EventApi.trackCountMetricB(SplashAd.this.tag, SplashAd.this.placementId, string, SplashAd.this.getReadyTime(), SplashAd.this.getReadyDuration());
+                Analytics.EventApi.trackCountMetricB(SplashAd.this.tag, SplashAd.this.placementId, errMsg, SplashAd.this.getReadyTime(), SplashAd.this.getReadyDuration());
                 if (splashAdListener != null) {
-                    splashAdListener.onAdFailed(string);
+                    splashAdListener.onAdFailed(errMsg);
                 }
             }
         }, new SplashEventListener(){
@@ -125,8 +125,7 @@ public class SplashAd extends AdReleasable {
             public void onAdClosed() {
                 // The base has no close time: the splash keeps it in the cached-time field.
                 SplashAd.this.setCachedTime(System.currentTimeMillis());
-                String string = SplashAd.this.placementId;
-                Analytics.EventApi.trackDetailedMetricB(SplashAd.this.tag, SplashAd.this.placementId, string, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getCachedTime(), SplashAd.this.getCachedDuration());
+                Analytics.EventApi.trackDetailedMetricB(SplashAd.this.tag, SplashAd.this.placementId, SplashAd.this.placementId, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getCachedTime(), SplashAd.this.getCachedDuration());
                 if (splashEventListener != null) {
                     splashEventListener.onAdClosed();
                 }
@@ -137,8 +136,7 @@ public class SplashAd extends AdReleasable {
                 SplashAd.this.setDisplayed(true);
                 SplashAd.this.setShowTime(System.currentTimeMillis());
                 SplashAd.this.incrementShowCount();
-                String string = SplashAd.this.placementId;
-                Analytics.EventApi.trackFullEventB(activity, SplashAd.this.tag, SplashAd.this.placementId, string, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getShowTime(), SplashAd.this.getShowDuration());
+                Analytics.EventApi.trackFullEventB(activity, SplashAd.this.tag, SplashAd.this.placementId, SplashAd.this.placementId, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getShowTime(), SplashAd.this.getShowDuration());
                 if (splashEventListener != null) {
                     splashEventListener.onAdShow();
                 }
@@ -147,8 +145,7 @@ public class SplashAd extends AdReleasable {
             @Override
             public void onAdClick() {
                 SplashAd.this.setClickTime(System.currentTimeMillis());
-                String string = SplashAd.this.placementId;
-                Analytics.EventApi.trackMetricIndexedB(SplashAd.this.tag, SplashAd.this.placementId, string, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getClickTime(), SplashAd.this.getClickDuration());
+                Analytics.EventApi.trackMetricIndexedB(SplashAd.this.tag, SplashAd.this.placementId, SplashAd.this.placementId, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getClickTime(), SplashAd.this.getClickDuration());
                 if (splashEventListener != null) {
                     splashEventListener.onAdClick();
                 }
@@ -183,9 +180,9 @@ public class SplashAd extends AdReleasable {
      * Uses the given placement id directly, and the orientation follows the current screen
      * orientation.
      */
-    public SplashAd(String string, String string2) {
-        this.placementId = string;
-        this.tag = string2;
+    public SplashAd(String placementId, String tag) {
+        this.placementId = placementId;
+        this.tag = tag;
         this.orientation = AppConfig.getInstance().isPortrait() ? 1 : 0;
         this.initAd();
     }
@@ -193,25 +190,25 @@ public class SplashAd extends AdReleasable {
     /**
      * The orientation is passed unchanged to the SDK as the splash orientation.
      */
-    public SplashAd(String string, String string2, int n) {
-        this.placementId = string;
-        this.tag = string2;
-        this.orientation = n;
+    public SplashAd(String placementId, String tag, int orientation) {
+        this.placementId = placementId;
+        this.tag = tag;
+        this.orientation = orientation;
         this.initAd();
     }
 
-    public SplashAd(String string, int n) {
-        // For n other than 1 or 0, the slot stays null and is still passed to getAdUnit.
-        String string2 = null;
-        if (1 == n) {
-            string2 = AdSlots.SPLASH_PORTRAIT;
-        } else if (n == 0) {
-            string2 = AdSlots.SPLASH_LANDSCAPE;
+    public SplashAd(String tag, int orientation) {
+        // For an orientation other than 1 or 0, the slot stays null and still goes to getAdUnit.
+        String slot = null;
+        if (1 == orientation) {
+            slot = AdSlots.SPLASH_PORTRAIT;
+        } else if (orientation == 0) {
+            slot = AdSlots.SPLASH_LANDSCAPE;
         }
-        AdSourceConfig.AdUnitEntry adUnitEntry = AdServiceLocator.getInstance().getAdUnit(AdFormat.SPLASH, string2);
+        AdSourceConfig.AdUnitEntry adUnitEntry = AdServiceLocator.getInstance().getAdUnit(AdFormat.SPLASH, slot);
         this.placementId = adUnitEntry != null ? adUnitEntry.unitId : "";
-        this.tag = string;
-        this.orientation = n;
+        this.tag = tag;
+        this.orientation = orientation;
         this.initAd();
     }
 

@@ -28,9 +28,9 @@ public class SplashAdHolder {
     private final int orientation;
     private SplashEventListener interactionListener;
 
-    public SplashAdHolder(String string, int n) {
-        this.placementId = string;
-        this.orientation = n;
+    public SplashAdHolder(String placementId, int orientation) {
+        this.placementId = placementId;
+        this.orientation = orientation;
 
     }
 
@@ -139,20 +139,20 @@ public class SplashAdHolder {
         this.interactionListener = null;
     }
 
-    public void setFetchTimeout(int n) {
-        this.fetchTimeout = n;
+    public void setFetchTimeout(int fetchTimeout) {
+        this.fetchTimeout = fetchTimeout;
     }
 
-    public void setExtraInfo(String string) {
-        this.extraInfo = string;
+    public void setExtraInfo(String extraInfo) {
+        this.extraInfo = extraInfo;
     }
 
-    public void setTag(String string) {
-        this.tag = string;
+    public void setTag(String tag) {
+        this.tag = tag;
     }
 
-    public void setWxAppId(String string) {
-        this.wxAppId = string;
+    public void setWxAppId(String wxAppId) {
+        this.wxAppId = wxAppId;
     }
 
     /**
