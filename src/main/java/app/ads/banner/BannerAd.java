@@ -16,31 +16,31 @@ import app.model.screen.AdSourceConfig;
  * timings to Analytics.
  */
 public class BannerAd extends AdReleasable {
-    private final String appId;
+    private final String unitId;
     private BannerAdWrapper bannerWrapper;
     private String posId;
 
     /**
-     * appId comes from the configured BANNER unit. If none is found it is "", and the wrapper is
+     * unitId comes from the configured BANNER unit. If none is found it is "", and the wrapper is
      * still built with that id.
      */
     public BannerAd(Activity activity, String posId) {
         final AdSourceConfig.AdUnitEntry entry;
         entry = AdServiceLocator.getInstance().getAdUnit(AdFormat.BANNER, AdSlots.BANNER);
-        appId = entry != null ? entry.unitId : "";
+        unitId = entry != null ? entry.unitId : "";
         this.posId = posId;
         ensureBannerWrapper(activity);
     }
 
-    public BannerAd(Activity activity, String appId, String posId) {
-        this.appId = appId;
+    public BannerAd(Activity activity, String unitId, String posId) {
+        this.unitId = unitId;
         this.posId = posId;
         ensureBannerWrapper(activity);
     }
 
     private void ensureBannerWrapper(Activity activity) {
         if (bannerWrapper == null) {
-            bannerWrapper = new BannerAdWrapper(activity, appId);
+            bannerWrapper = new BannerAdWrapper(activity, unitId);
         }
     }
 
@@ -73,7 +73,7 @@ public class BannerAd extends AdReleasable {
         // Request time and its analytics event are recorded even when an ad is already ready and
         // no load follows.
         setRequestTime(System.currentTimeMillis());
-        Analytics.EventApi.trackDurationSumD(posId,appId,this.getRequestTime());
+        Analytics.EventApi.trackDurationSumD(posId,unitId,this.getRequestTime());
         // Already loaded: the SDK load is skipped, and the listener hears onBannerAdCached at
         // once.
         if (isReady()) {
@@ -91,7 +91,7 @@ public class BannerAd extends AdReleasable {
                 incrementRequestCount();
                 // Cached duration is cache time minus request time. Example: request at 1000,
                 // cached at 1800 gives 800.
-                Analytics.EventApi.trackDurationCountD(posId,appId, getCachedTime(), getCachedDuration());
+                Analytics.EventApi.trackDurationCountD(posId,unitId, getCachedTime(), getCachedDuration());
                 if (listener != null) {
                     listener.onBannerAdCached();
                 }
@@ -100,7 +100,7 @@ public class BannerAd extends AdReleasable {
             @Override
             public void onBannerAdLoadFail(final String msg) {
                 setCachedTime(System.currentTimeMillis());
-                Analytics.EventApi.trackCountMetricD(posId,appId, msg,getCachedTime(),getCachedDuration());
+                Analytics.EventApi.trackCountMetricD(posId,unitId, msg,getCachedTime(),getCachedDuration());
                 if (listener != null) {
                     listener.onBannerAdLoadFail(msg);
                 }
@@ -119,7 +119,7 @@ public class BannerAd extends AdReleasable {
         }
         // Only destroy clears this flag.
         setLoading(true);
-        Analytics.EventApi.trackDurationLabelE(posId,appId,System.currentTimeMillis());
+        Analytics.EventApi.trackDurationLabelE(posId,unitId,System.currentTimeMillis());
         bannerWrapper.showAd(container, new BannerEventListener() {
             @Override
             public void onBannerAdShow() {
@@ -129,10 +129,9 @@ public class BannerAd extends AdReleasable {
                 // gives a click duration of 4000.
                 setReadyTime(System.currentTimeMillis());
                 incrementShowCount();
-                String materialId = appId;
                 Analytics.EventApi.trackFullEventD(container.getContext(),
-                        posId, appId,
-                        materialId, "vivo",
+                        posId, unitId,
+                        unitId, "vivo",
                         getPreferredHeight(),getReadyTime(),
                         getReadyDuration());
 
@@ -144,8 +143,7 @@ public class BannerAd extends AdReleasable {
             @Override
             public void onBannerAdClicked() {
                 setClickTime(System.currentTimeMillis());
-                String materialId = appId;
-                Analytics.EventApi.trackMetric(posId,appId,materialId,"vivo",getPreferredHeight(),getClickTime(),getClickDuration());
+                Analytics.EventApi.trackMetric(posId,unitId,unitId,"vivo",getPreferredHeight(),getClickTime(),getClickDuration());
 
                 if (listener != null) {
                     listener.onBannerAdClicked();
@@ -157,8 +155,7 @@ public class BannerAd extends AdReleasable {
                 // showTime is set on close, so the show duration is the time from display to
                 // close.
                 setShowTime(System.currentTimeMillis());
-                String materialId = appId;
-                Analytics.EventApi.trackDetailedMetricD(posId,appId,materialId,"vivo",getPreferredHeight(),getShowTime(),getShowDuration());
+                Analytics.EventApi.trackDetailedMetricD(posId,unitId,unitId,"vivo",getPreferredHeight(),getShowTime(),getShowDuration());
 
                 if (listener != null) {
                     listener.onBannerAdClosed();
