@@ -173,8 +173,8 @@ public class NativeAdLoader {
 
 
 
-    public void setExpressHeight(int expressHegiht) {
-        this.expressHeight = expressHegiht;
+    public void setExpressHeight(int expressHeight) {
+        this.expressHeight = expressHeight;
     }
 
 

@@ -39,8 +39,7 @@ public class VivoRewardVideoWrapper {
 
   private void createAd(Activity activity) {
     if (videoAd == null) {
-      String adId = adSlotId;
-      AdParams.Builder builder = new AdParams.Builder(adId);
+      AdParams.Builder builder = new AdParams.Builder(adSlotId);
       if (!TextUtils.isEmpty(wxAppId)) {
         builder.setWxAppid(wxAppId);
       }

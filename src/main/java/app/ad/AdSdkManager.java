@@ -50,7 +50,7 @@ public class AdSdkManager {
         // arrives, so a failed init is never retried here.
         if (initialized) return;
         // initConfig must be non-null here, because its fields are read directly.
-        VAdConfig build = new VAdConfig.Builder().setMediaId(initConfig.mediaId).setDebug(initConfig.debug).setCustomController(new VCustomController() {
+        VAdConfig adConfig = new VAdConfig.Builder().setMediaId(initConfig.mediaId).setDebug(initConfig.debug).setCustomController(new VCustomController() {
                     /**
                      * 允许应用在已获得用户授权的情况下使用 GPS 定位功能
                      */
@@ -143,7 +143,7 @@ public class AdSdkManager {
 
         // Both the config's listener and the one from setInitListener are notified, and either may
         // be null.
-        VivoAdManager.getInstance().init(application, build, new VInitCallback() {
+        VivoAdManager.getInstance().init(application, adConfig, new VInitCallback() {
             @Override
             public void suceess() {
                 // isInitSuccess reads false until this callback runs.
