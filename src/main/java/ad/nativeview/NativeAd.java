@@ -168,9 +168,9 @@ public class NativeAd extends AdReleasable {
         if (adMode == 1) {
             // The display-start timestamp is reported through a different event for template and
             // native ads, matching the split in loadAd.
-            Analytics.EventApi.trackDurationLabelD(slotId, placementId, System.currentTimeMillis());
+            Analytics.EventApi.trackShowRequest(slotId, placementId, System.currentTimeMillis());
         } else {
-            Analytics.EventApi.trackDuration(slotId, placementId, System.currentTimeMillis());
+            Analytics.EventApi.trackShowRequest(slotId, placementId, System.currentTimeMillis());
         }
 
         // 确保容器可见
@@ -210,7 +210,7 @@ public class NativeAd extends AdReleasable {
         NativeAdShowListener finalListener = new NativeAdShowListener() {
             @Override
             public void onNativeAdShow() {
-                // The ready time must be set before trackFullEventH, which reads it and its
+                // The ready time must be set before trackShow, which reads it and its
                 // duration.
                 setDisplayed(true);
                 setReadyTime(System.currentTimeMillis());
@@ -218,7 +218,7 @@ public class NativeAd extends AdReleasable {
                 String sourceName = "vivo";
 
                 // 上报广告显示
-                Analytics.EventApi.trackFullEventH(
+                Analytics.EventApi.trackShow(
                         activity,
                         slotId,
                         placementId,
@@ -243,7 +243,7 @@ public class NativeAd extends AdReleasable {
                 String sourceName = "vivo";
 
                 // 上报广告关闭
-                Analytics.EventApi.trackDetailedMetricH(
+                Analytics.EventApi.trackClose(
                     slotId, placementId, placementId, sourceName,
                         getEcpm(), getClickTime(), getClickDuration());
 
@@ -264,7 +264,7 @@ public class NativeAd extends AdReleasable {
                 String sourceName = "vivo";
 
                 // 上报广告点击
-                Analytics.EventApi.trackMetricIndexedG(
+                Analytics.EventApi.trackClick(
                     slotId, placementId, placementId, sourceName,
                         getEcpm(), getShowTime(), getShowDuration());
                 
@@ -393,7 +393,7 @@ public class NativeAd extends AdReleasable {
         // Reports the same event as an SDK click, but notifies no listener.
         setShowTime(System.currentTimeMillis());
         String sourceName = "vivo";
-        Analytics.EventApi.trackMetricIndexedG(
+        Analytics.EventApi.trackClick(
             slotId, placementId, placementId, sourceName,
                 getEcpm(), getShowTime(), getShowDuration());
     }
@@ -407,7 +407,7 @@ public class NativeAd extends AdReleasable {
     public void reportClose(ViewGroup container) {
         setClickTime(System.currentTimeMillis());
         String sourceName = "vivo";
-        Analytics.EventApi.trackDetailedMetricH(
+        Analytics.EventApi.trackClose(
             slotId,
             placementId,
             placementId,
@@ -436,7 +436,7 @@ public class NativeAd extends AdReleasable {
         setReadyTime(System.currentTimeMillis());
         incrementShowCount();
         String sourceName = "vivo";
-        Analytics.EventApi.trackFullEventH(
+        Analytics.EventApi.trackShow(
                 activity,
                 slotId,
                 placementId,
@@ -529,7 +529,7 @@ public class NativeAd extends AdReleasable {
         setRequestTime(System.currentTimeMillis());
         if (adMode == 1) {
             // 模板广告配置
-            Analytics.EventApi.trackDurationSumC(slotId, placementId, getRequestTime());
+            Analytics.EventApi.trackRequest(slotId, placementId, getRequestTime());
             // 设置模板广告宽度
             if (width > 0) {
                 // 使用传入的宽度，转换为像素
@@ -556,7 +556,7 @@ public class NativeAd extends AdReleasable {
                     setReadyTime(System.currentTimeMillis());
                     incrementShowCount();
                     String sourceName = "vivo";
-                    Analytics.EventApi.trackFullEventH(
+                    Analytics.EventApi.trackShow(
                             activity, slotId, placementId, placementId,
                             sourceName, getEcpm(),
                             getReadyTime(), getReadyDuration());
@@ -571,7 +571,7 @@ public class NativeAd extends AdReleasable {
                     // 上报广告点击
                     setShowTime(System.currentTimeMillis());
                     String sourceName = "vivo";
-                    Analytics.EventApi.trackMetricIndexedG(
+                    Analytics.EventApi.trackClick(
                         slotId, placementId, placementId, sourceName,
                             getEcpm(), getShowTime(), getShowDuration());
                     
@@ -585,7 +585,7 @@ public class NativeAd extends AdReleasable {
                     // 上报广告关闭
                     setClickTime(System.currentTimeMillis());
                     String sourceName = "vivo";
-                    Analytics.EventApi.trackDetailedMetricH(
+                    Analytics.EventApi.trackClose(
                             slotId, placementId, placementId, sourceName,
                             getEcpm(), getClickTime(), getClickDuration());
                     
@@ -607,7 +607,7 @@ public class NativeAd extends AdReleasable {
                     setCachedTime(System.currentTimeMillis());
                     // The template path reports the error's toString() form, while the native path
                     // reports getMsg().
-                    Analytics.EventApi.trackCountMetricC(slotId, placementId, vivoAdError.toString(), getCachedTime(), getCachedDuration());
+                    Analytics.EventApi.trackLoadFail(slotId, placementId, vivoAdError.toString(), getCachedTime(), getCachedDuration());
                     if (listener != null) {
                         listener.onNativeAdLoadFail(vivoAdError.toString());
                     }
@@ -635,7 +635,7 @@ public class NativeAd extends AdReleasable {
                     expressView = vivoNativeExpressView;
                     
                     // 上报广告缓存成功
-                    Analytics.EventApi.trackDurationCountC(slotId, placementId, getCachedTime(), getCachedDuration());
+                    Analytics.EventApi.trackCached(slotId, placementId, getCachedTime(), getCachedDuration());
                     
                     // 调用监听器
                     if (listener != null) {
@@ -645,7 +645,7 @@ public class NativeAd extends AdReleasable {
             });
         } else {
             // 原生广告配置
-            Analytics.EventApi.trackDurationSumH(slotId, placementId, getRequestTime());
+            Analytics.EventApi.trackRequest(slotId, placementId, getRequestTime());
             // 设置原生广告宽度
             if (width > 0) {
                 // 使用传入的宽度，转换为像素
@@ -684,7 +684,7 @@ public class NativeAd extends AdReleasable {
                         return;
                     }
                     // 上报广告缓存成功
-                    Analytics.EventApi.trackDurationCount(slotId, placementId, getCachedTime(), getCachedDuration());
+                    Analytics.EventApi.trackCached(slotId, placementId, getCachedTime(), getCachedDuration());
                     
                     // 调用监听器
                     if (listener != null) {
@@ -695,7 +695,7 @@ public class NativeAd extends AdReleasable {
                 @Override
                 public void onAdFailed(VivoAdError vivoAdError) {
                     setCachedTime(System.currentTimeMillis());
-                    Analytics.EventApi.trackCountMetricH(slotId, placementId, vivoAdError.getMsg(), getCachedTime(), getCachedDuration());
+                    Analytics.EventApi.trackLoadFail(slotId, placementId, vivoAdError.getMsg(), getCachedTime(), getCachedDuration());
                     if (listener != null) {
                         listener.onNativeAdLoadFail(vivoAdError.getMsg());
                     }

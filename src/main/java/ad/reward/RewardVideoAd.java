@@ -127,7 +127,7 @@ public class RewardVideoAd extends AdReleasable {
 
     // The request time is stamped and reported even when the ready check below skips the request.
     setRequestTime(System.currentTimeMillis());
-    EventApi.trackDurationSumH(reportId, placementId, getRequestTime());
+    EventApi.trackRequest(reportId, placementId, getRequestTime());
 
     // an ad already waiting to be shown needs no new request; the caller hears it is cached
     if (isReady()) {
@@ -142,7 +142,7 @@ public class RewardVideoAd extends AdReleasable {
         setCachedTime(System.currentTimeMillis());
         // Only successful loads raise the request count; failures are reported but not counted.
         incrementRequestCount();
-        EventApi.trackDurationCount(reportId, placementId, getCachedTime(), getCachedDuration());
+        EventApi.trackCached(reportId, placementId, getCachedTime(), getCachedDuration());
         if (loadListener != null) {
           loadListener.onRewardVideoAdCached();
         }
@@ -151,7 +151,7 @@ public class RewardVideoAd extends AdReleasable {
       @Override
       public void onRewardVideoAdLoadFail(String errorMsg) {
         setCachedTime(System.currentTimeMillis());
-        EventApi.trackCountMetricH(reportId, placementId, errorMsg, getCachedTime(), getCachedDuration());
+        EventApi.trackLoadFail(reportId, placementId, errorMsg, getCachedTime(), getCachedDuration());
         if (loadListener != null) {
           loadListener.onRewardVideoAdLoadFail(errorMsg);
         }
@@ -170,7 +170,7 @@ public class RewardVideoAd extends AdReleasable {
     // When no ad is ready nothing happens, and the listener gets no callback.
     if (isReady()) {
       setLoading(true);
-      EventApi.trackDuration(reportId, placementId, System.currentTimeMillis());
+      EventApi.trackShowRequest(reportId, placementId, System.currentTimeMillis());
       rewardAd.showAd(activity, new RewardVideoShowListener() {
         @Override
         public void onRewardVideoAdStart() {
@@ -179,7 +179,7 @@ public class RewardVideoAd extends AdReleasable {
           setDisplayed(true);
           setReadyTime(System.currentTimeMillis());
           incrementShowCount();
-          EventApi.trackFullEventH(activity, reportId, placementId, placementId,"vivo",getPriceValue(),
+          EventApi.trackShow(activity, reportId, placementId, placementId,"vivo",getPriceValue(),
               getReadyTime(), getReadyDuration());
           if (listener != null) {
             listener.onRewardVideoAdStart();
@@ -196,7 +196,7 @@ public class RewardVideoAd extends AdReleasable {
         @Override
         public void onRewardVideoAdClicked() {
           setShowTime(System.currentTimeMillis());
-          EventApi.trackMetric(reportId, placementId, placementId, "vivo", getPriceValue(),
+          EventApi.trackClick(reportId, placementId, placementId, "vivo", getPriceValue(),
               getShowTime(), getShowDuration());
           if (listener != null) {
             listener.onRewardVideoAdClicked();
@@ -206,7 +206,7 @@ public class RewardVideoAd extends AdReleasable {
         @Override
         public void onRewardVideoAdClosed() {
           setClickTime(System.currentTimeMillis());
-          EventApi.trackDetailedMetricH(reportId, placementId, placementId, "vivo", getPriceValue(),
+          EventApi.trackClose(reportId, placementId, placementId, "vivo", getPriceValue(),
               getClickTime(), getClickDuration());
           if (listener != null) {
             listener.onRewardVideoAdClosed();

@@ -98,14 +98,14 @@ public class SplashAd extends AdReleasable {
         // getRequestTime().
         this.setRequestTime(System.currentTimeMillis());
 
-        Analytics.EventApi.trackDurationSumB(this.tag, this.placementId, this.getRequestTime());
+        Analytics.EventApi.trackRequest(this.tag, this.placementId, this.getRequestTime());
         this.ad.load(activity, new SplashAdListener(){
 
             @Override
             public void onAdReady() {
                 SplashAd.this.setReadyTime(System.currentTimeMillis());
                 SplashAd.this.incrementRequestCount();
-                Analytics.EventApi.trackDurationCountB(SplashAd.this.tag, SplashAd.this.placementId, SplashAd.this.getReadyTime(), SplashAd.this.getReadyDuration());
+                Analytics.EventApi.trackCached(SplashAd.this.tag, SplashAd.this.placementId, SplashAd.this.getReadyTime(), SplashAd.this.getReadyDuration());
                 if (splashAdListener != null) {
                     splashAdListener.onAdReady();
                 }
@@ -114,7 +114,7 @@ public class SplashAd extends AdReleasable {
             @Override
             public void onAdFailed(String errMsg) {
                 SplashAd.this.setReadyTime(System.currentTimeMillis());
-                Analytics.EventApi.trackCountMetricB(SplashAd.this.tag, SplashAd.this.placementId, errMsg, SplashAd.this.getReadyTime(), SplashAd.this.getReadyDuration());
+                Analytics.EventApi.trackLoadFail(SplashAd.this.tag, SplashAd.this.placementId, errMsg, SplashAd.this.getReadyTime(), SplashAd.this.getReadyDuration());
                 if (splashAdListener != null) {
                     splashAdListener.onAdFailed(errMsg);
                 }
@@ -125,7 +125,7 @@ public class SplashAd extends AdReleasable {
             public void onAdClosed() {
                 // The base has no close time: the splash keeps it in the cached-time field.
                 SplashAd.this.setCachedTime(System.currentTimeMillis());
-                Analytics.EventApi.trackDetailedMetricB(SplashAd.this.tag, SplashAd.this.placementId, SplashAd.this.placementId, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getCachedTime(), SplashAd.this.getCachedDuration());
+                Analytics.EventApi.trackClose(SplashAd.this.tag, SplashAd.this.placementId, SplashAd.this.placementId, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getCachedTime(), SplashAd.this.getCachedDuration());
                 if (splashEventListener != null) {
                     splashEventListener.onAdClosed();
                 }
@@ -136,7 +136,7 @@ public class SplashAd extends AdReleasable {
                 SplashAd.this.setDisplayed(true);
                 SplashAd.this.setShowTime(System.currentTimeMillis());
                 SplashAd.this.incrementShowCount();
-                Analytics.EventApi.trackFullEventB(activity, SplashAd.this.tag, SplashAd.this.placementId, SplashAd.this.placementId, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getShowTime(), SplashAd.this.getShowDuration());
+                Analytics.EventApi.trackShow(activity, SplashAd.this.tag, SplashAd.this.placementId, SplashAd.this.placementId, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getShowTime(), SplashAd.this.getShowDuration());
                 if (splashEventListener != null) {
                     splashEventListener.onAdShow();
                 }
@@ -145,7 +145,7 @@ public class SplashAd extends AdReleasable {
             @Override
             public void onAdClick() {
                 SplashAd.this.setClickTime(System.currentTimeMillis());
-                Analytics.EventApi.trackMetricIndexedB(SplashAd.this.tag, SplashAd.this.placementId, SplashAd.this.placementId, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getClickTime(), SplashAd.this.getClickDuration());
+                Analytics.EventApi.trackClick(SplashAd.this.tag, SplashAd.this.placementId, SplashAd.this.placementId, "vivo", SplashAd.this.getEcpm(), SplashAd.this.getClickTime(), SplashAd.this.getClickDuration());
                 if (splashEventListener != null) {
                     splashEventListener.onAdClick();
                 }

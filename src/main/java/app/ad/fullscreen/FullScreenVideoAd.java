@@ -143,7 +143,7 @@ public class FullScreenVideoAd extends AdReleasable {
         setRequestTime(System.currentTimeMillis());
 
         // The request is logged even when an ad is already ready and no load follows.
-        EventApi.trackDurationSumH(placementId, unitId, getRequestTime());
+        EventApi.trackRequest(placementId, unitId, getRequestTime());
 
         // Readiness comes from onAdReady, while the cached callback comes from the video cache
         // event. When already ready, no reload happens and the listener hears the ad is cached.
@@ -165,7 +165,7 @@ public class FullScreenVideoAd extends AdReleasable {
 
                 // Cache time and duration are read back after updating, so the event carries the
                 // fresh values.
-                EventApi.trackDurationCount(getPlacementId(FullScreenVideoAd.this),
+                EventApi.trackCached(getPlacementId(FullScreenVideoAd.this),
                         getUnitId(FullScreenVideoAd.this),
                         getCacheTime(FullScreenVideoAd.this),
                         getCacheDuration(FullScreenVideoAd.this));
@@ -182,7 +182,7 @@ public class FullScreenVideoAd extends AdReleasable {
 
                 // Failure time is written to the cached-time field, so this event reports the same
                 // field the cached event uses.
-                EventApi.trackCountMetricH(getPlacementId(FullScreenVideoAd.this),
+                EventApi.trackLoadFail(getPlacementId(FullScreenVideoAd.this),
                         getUnitId(FullScreenVideoAd.this),
                         msg,
                         getLoadFailTime(FullScreenVideoAd.this),
@@ -244,7 +244,7 @@ public class FullScreenVideoAd extends AdReleasable {
             // Set before the SDK show call and cleared only in destroy.
             setLoading(true);
 
-            EventApi.trackDuration(placementId, unitId, System.currentTimeMillis());
+            EventApi.trackShowRequest(placementId, unitId, System.currentTimeMillis());
 
             // Shows on the given activity and replaces any listener left on the helper by an
             // earlier show.
@@ -261,7 +261,7 @@ public class FullScreenVideoAd extends AdReleasable {
                     countShow(FullScreenVideoAd.this);
 
                     // The unit id is sent both as the unit and as the source field.
-                    EventApi.trackFullEventH(activity,
+                    EventApi.trackShow(activity,
                             getPlacementId(FullScreenVideoAd.this),
                             getUnitId(FullScreenVideoAd.this),
                             getUnitId(FullScreenVideoAd.this),
@@ -279,7 +279,7 @@ public class FullScreenVideoAd extends AdReleasable {
                 public void onFullScreenVideoAdClicked() {
                     // Click timing is stored in the base show-time field.
                     setClickTime(FullScreenVideoAd.this, System.currentTimeMillis());
-                    EventApi.trackMetric(getPlacementId(FullScreenVideoAd.this),
+                    EventApi.trackClick(getPlacementId(FullScreenVideoAd.this),
                             getUnitId(FullScreenVideoAd.this),
                             getUnitId(FullScreenVideoAd.this),
                             "vivo",
@@ -295,7 +295,7 @@ public class FullScreenVideoAd extends AdReleasable {
                 public void onFullScreenVideoAdClosed() {
                     // Close timing is stored in the base click-time field.
                     setCloseTime(FullScreenVideoAd.this, System.currentTimeMillis());
-                    EventApi.trackDetailedMetricH(getPlacementId(FullScreenVideoAd.this),
+                    EventApi.trackClose(getPlacementId(FullScreenVideoAd.this),
                             getUnitId(FullScreenVideoAd.this),
                             getUnitId(FullScreenVideoAd.this),
                             "vivo",

@@ -143,7 +143,7 @@ public class InterstitialAd extends AdReleasable {
         setRequestTime(System.currentTimeMillis());
 
         // The request is logged even when an ad is already ready and no load follows.
-        EventApi.trackDurationSumH(placementId, unitId, getRequestTime());
+        EventApi.trackRequest(placementId, unitId, getRequestTime());
 
         // Already ready: no reload happens and the listener hears the ad is cached.
         if (isReady()) {
@@ -164,7 +164,7 @@ public class InterstitialAd extends AdReleasable {
 
                 // Cache time and duration are read back after updating, so the event carries the
                 // fresh values.
-                EventApi.trackDurationCount(getPlacementId(InterstitialAd.this),
+                EventApi.trackCached(getPlacementId(InterstitialAd.this),
                         getUnitId(InterstitialAd.this),
                         getCacheTime(InterstitialAd.this),
                         getCacheDuration(InterstitialAd.this));
@@ -181,7 +181,7 @@ public class InterstitialAd extends AdReleasable {
 
                 // Failure time is written to the cached-time field, so this event reports the same
                 // field the cached event uses.
-                EventApi.trackCountMetricH(getPlacementId(InterstitialAd.this),
+                EventApi.trackLoadFail(getPlacementId(InterstitialAd.this),
                         getUnitId(InterstitialAd.this),
                         msg,
                         getLoadFailTime(InterstitialAd.this),
@@ -243,7 +243,7 @@ public class InterstitialAd extends AdReleasable {
             // Set before the SDK show call and cleared only in destroy.
             setLoading(true);
 
-            EventApi.trackDuration(placementId, unitId, System.currentTimeMillis());
+            EventApi.trackShowRequest(placementId, unitId, System.currentTimeMillis());
 
             // Replaces any listener left on the shared helper by an earlier show.
             ad.showAd(new InterstitialAdShowListener() {
@@ -259,7 +259,7 @@ public class InterstitialAd extends AdReleasable {
                     countShow(InterstitialAd.this);
 
                     // The unit id is sent both as the unit and as the source field.
-                    EventApi.trackFullEventH(activity,
+                    EventApi.trackShow(activity,
                             getPlacementId(InterstitialAd.this),
                             getUnitId(InterstitialAd.this),
                             getUnitId(InterstitialAd.this),
@@ -277,7 +277,7 @@ public class InterstitialAd extends AdReleasable {
                 public void onInterstitialAdClicked() {
                     // Click timing is stored in the base show-time field.
                     setClickTime(InterstitialAd.this, System.currentTimeMillis());
-                    EventApi.trackMetric(getPlacementId(InterstitialAd.this),
+                    EventApi.trackClick(getPlacementId(InterstitialAd.this),
                             getUnitId(InterstitialAd.this),
                             getUnitId(InterstitialAd.this),
                             "vivo",
@@ -293,7 +293,7 @@ public class InterstitialAd extends AdReleasable {
                 public void onInterstitialAdClosed() {
                     // Close timing is stored in the base click-time field.
                     setCloseTime(InterstitialAd.this, System.currentTimeMillis());
-                    EventApi.trackDetailedMetricH(getPlacementId(InterstitialAd.this),
+                    EventApi.trackClose(getPlacementId(InterstitialAd.this),
                             getUnitId(InterstitialAd.this),
                             getUnitId(InterstitialAd.this),
                             "vivo",

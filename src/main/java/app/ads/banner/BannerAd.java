@@ -73,7 +73,7 @@ public class BannerAd extends AdReleasable {
         // Request time and its analytics event are recorded even when an ad is already ready and
         // no load follows.
         setRequestTime(System.currentTimeMillis());
-        Analytics.EventApi.trackDurationSumD(posId,unitId,this.getRequestTime());
+        Analytics.EventApi.trackRequest(posId,unitId,this.getRequestTime());
         // Already loaded: the SDK load is skipped, and the listener hears onBannerAdCached at
         // once.
         if (isReady()) {
@@ -91,7 +91,7 @@ public class BannerAd extends AdReleasable {
                 incrementRequestCount();
                 // Cached duration is cache time minus request time. Example: request at 1000,
                 // cached at 1800 gives 800.
-                Analytics.EventApi.trackDurationCountD(posId,unitId, getCachedTime(), getCachedDuration());
+                Analytics.EventApi.trackCached(posId,unitId, getCachedTime(), getCachedDuration());
                 if (listener != null) {
                     listener.onBannerAdCached();
                 }
@@ -100,7 +100,7 @@ public class BannerAd extends AdReleasable {
             @Override
             public void onBannerAdLoadFail(final String msg) {
                 setCachedTime(System.currentTimeMillis());
-                Analytics.EventApi.trackCountMetricD(posId,unitId, msg,getCachedTime(),getCachedDuration());
+                Analytics.EventApi.trackLoadFail(posId,unitId, msg,getCachedTime(),getCachedDuration());
                 if (listener != null) {
                     listener.onBannerAdLoadFail(msg);
                 }
@@ -119,7 +119,7 @@ public class BannerAd extends AdReleasable {
         }
         // Only destroy clears this flag.
         setLoading(true);
-        Analytics.EventApi.trackDurationLabelE(posId,unitId,System.currentTimeMillis());
+        Analytics.EventApi.trackShowRequest(posId,unitId,System.currentTimeMillis());
         bannerWrapper.showAd(container, new BannerEventListener() {
             @Override
             public void onBannerAdShow() {
@@ -129,7 +129,7 @@ public class BannerAd extends AdReleasable {
                 // gives a click duration of 4000.
                 setReadyTime(System.currentTimeMillis());
                 incrementShowCount();
-                Analytics.EventApi.trackFullEventD(container.getContext(),
+                Analytics.EventApi.trackShow(container.getContext(),
                         posId, unitId,
                         unitId, "vivo",
                         getPreferredHeight(),getReadyTime(),
@@ -143,7 +143,7 @@ public class BannerAd extends AdReleasable {
             @Override
             public void onBannerAdClicked() {
                 setClickTime(System.currentTimeMillis());
-                Analytics.EventApi.trackMetric(posId,unitId,unitId,"vivo",getPreferredHeight(),getClickTime(),getClickDuration());
+                Analytics.EventApi.trackClick(posId,unitId,unitId,"vivo",getPreferredHeight(),getClickTime(),getClickDuration());
 
                 if (listener != null) {
                     listener.onBannerAdClicked();
@@ -155,7 +155,7 @@ public class BannerAd extends AdReleasable {
                 // showTime is set on close, so the show duration is the time from display to
                 // close.
                 setShowTime(System.currentTimeMillis());
-                Analytics.EventApi.trackDetailedMetricD(posId,unitId,unitId,"vivo",getPreferredHeight(),getShowTime(),getShowDuration());
+                Analytics.EventApi.trackClose(posId,unitId,unitId,"vivo",getPreferredHeight(),getShowTime(),getShowDuration());
 
                 if (listener != null) {
                     listener.onBannerAdClosed();
