@@ -45,25 +45,20 @@ public class AppLog {
     public static void logWarnMessage(Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
         if (TextUtils.isEmpty(message)) {
-            Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
             } else {
                 methodName = callerMethodName();
             }
-            objArr[0] = methodName;
-            writeWarnChunks(StringDecoder.decode(4844461873271233405L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461851796396925L), objArr));
+            writeWarnChunks(StringDecoder.decode(4844461873271233405L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461851796396925L), methodName));
             return;
         }
-        Object[] objArr2 = new Object[2];
         if (stackTraceElement != null) {
             methodName = stackTraceElement.getMethodName();
         } else {
             methodName = callerMethodName();
         }
-        objArr2[0] = methodName;
-        objArr2[1] = message;
-        writeWarnChunks(StringDecoder.decode(4844461791666854781L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461770192018301L), objArr2));
+        writeWarnChunks(StringDecoder.decode(4844461791666854781L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461770192018301L), methodName, message));
     }
 
     /**
@@ -80,25 +75,20 @@ public class AppLog {
     public static void logWarnTagged(String tag, Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
         if (TextUtils.isEmpty(message)) {
-            Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
             } else {
                 methodName = callerMethodName();
             }
-            objArr[0] = methodName;
-            writeWarnChunks(StringDecoder.decode(4844461679997705085L) + tag + StringDecoder.decode(4844461658522868605L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461649932934013L), objArr));
+            writeWarnChunks(StringDecoder.decode(4844461679997705085L) + tag + StringDecoder.decode(4844461658522868605L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461649932934013L), methodName));
             return;
         }
-        Object[] objArr2 = new Object[2];
         if (stackTraceElement != null) {
             methodName = stackTraceElement.getMethodName();
         } else {
             methodName = callerMethodName();
         }
-        objArr2[0] = methodName;
-        objArr2[1] = message;
-        writeWarnChunks(StringDecoder.decode(4844461589803391869L) + tag + StringDecoder.decode(4844461568328555389L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461559738620797L), objArr2));
+        writeWarnChunks(StringDecoder.decode(4844461589803391869L) + tag + StringDecoder.decode(4844461568328555389L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461559738620797L), methodName, message));
     }
 
     private static void writeWarnChunks(String tag, String message) {
@@ -170,25 +160,20 @@ public class AppLog {
     public static void logDebugMessage(Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
         if (TextUtils.isEmpty(message)) {
-            Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
             } else {
                 methodName = callerMethodName();
             }
-            objArr[0] = methodName;
-            writeDebugChunks(StringDecoder.decode(4844462680725085053L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462659250248573L), objArr));
+            writeDebugChunks(StringDecoder.decode(4844462680725085053L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462659250248573L), methodName));
             return;
         }
-        Object[] objArr2 = new Object[2];
         if (stackTraceElement != null) {
             methodName = stackTraceElement.getMethodName();
         } else {
             methodName = callerMethodName();
         }
-        objArr2[0] = methodName;
-        objArr2[1] = message;
-        writeDebugChunks(StringDecoder.decode(4844462599120706429L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462577645869949L), objArr2));
+        writeDebugChunks(StringDecoder.decode(4844462599120706429L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462577645869949L), methodName, message));
     }
 
     public static void logDebugWithMessage(Class<?> cls, String message) {
@@ -201,25 +186,20 @@ public class AppLog {
     public static void logDebugTagged(String tag, Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
         if (TextUtils.isEmpty(message)) {
-            Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
             } else {
                 methodName = callerMethodName();
             }
-            objArr[0] = methodName;
-            writeDebugChunks(StringDecoder.decode(4844462487451556733L) + tag + StringDecoder.decode(4844462465976720253L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462457386785661L), objArr));
+            writeDebugChunks(StringDecoder.decode(4844462487451556733L) + tag + StringDecoder.decode(4844462465976720253L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462457386785661L), methodName));
             return;
         }
-        Object[] objArr2 = new Object[2];
         if (stackTraceElement != null) {
             methodName = stackTraceElement.getMethodName();
         } else {
             methodName = callerMethodName();
         }
-        objArr2[0] = methodName;
-        objArr2[1] = message;
-        writeDebugChunks(StringDecoder.decode(4844462397257243517L) + tag + StringDecoder.decode(4844462375782407037L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462367192472445L), objArr2));
+        writeDebugChunks(StringDecoder.decode(4844462397257243517L) + tag + StringDecoder.decode(4844462375782407037L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462367192472445L), methodName, message));
     }
 
     /**
@@ -248,25 +228,20 @@ public class AppLog {
     public static void logErrorMessage(Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
         if (TextUtils.isEmpty(message)) {
-            Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
             } else {
                 methodName = callerMethodName();
             }
-            objArr[0] = methodName;
-            writeErrorChunks(StringDecoder.decode(4844461469544307581L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461448069471101L), objArr));
+            writeErrorChunks(StringDecoder.decode(4844461469544307581L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461448069471101L), methodName));
             return;
         }
-        Object[] objArr2 = new Object[2];
         if (stackTraceElement != null) {
             methodName = stackTraceElement.getMethodName();
         } else {
             methodName = callerMethodName();
         }
-        objArr2[0] = methodName;
-        objArr2[1] = message;
-        writeErrorChunks(StringDecoder.decode(4844461387939928957L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461366465092477L), objArr2));
+        writeErrorChunks(StringDecoder.decode(4844461387939928957L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461366465092477L), methodName, message));
     }
 
     public static void logErrorWithMessage(Class<?> cls, String message) {
@@ -279,25 +254,20 @@ public class AppLog {
     public static void logErrorTagged(String tag, Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
         if (TextUtils.isEmpty(message)) {
-            Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
             } else {
                 methodName = callerMethodName();
             }
-            objArr[0] = methodName;
-            writeErrorChunks(StringDecoder.decode(4844461276270779261L) + tag + StringDecoder.decode(4844461254795942781L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461246206008189L), objArr));
+            writeErrorChunks(StringDecoder.decode(4844461276270779261L) + tag + StringDecoder.decode(4844461254795942781L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461246206008189L), methodName));
             return;
         }
-        Object[] objArr2 = new Object[2];
         if (stackTraceElement != null) {
             methodName = stackTraceElement.getMethodName();
         } else {
             methodName = callerMethodName();
         }
-        objArr2[0] = methodName;
-        objArr2[1] = message;
-        writeErrorChunks(StringDecoder.decode(4844461186076466045L) + tag + StringDecoder.decode(4844461164601629565L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461156011694973L), objArr2));
+        writeErrorChunks(StringDecoder.decode(4844461186076466045L) + tag + StringDecoder.decode(4844461164601629565L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461156011694973L), methodName, message));
     }
 
     /**
@@ -326,25 +296,20 @@ public class AppLog {
     public static void logInfoMessage(Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
         if (TextUtils.isEmpty(message)) {
-            Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
             } else {
                 methodName = callerMethodName();
             }
-            objArr[0] = methodName;
-            writeInfoChunks(StringDecoder.decode(4844462276998159229L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462255523322749L), objArr));
+            writeInfoChunks(StringDecoder.decode(4844462276998159229L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462255523322749L), methodName));
             return;
         }
-        Object[] objArr2 = new Object[2];
         if (stackTraceElement != null) {
             methodName = stackTraceElement.getMethodName();
         } else {
             methodName = callerMethodName();
         }
-        objArr2[0] = methodName;
-        objArr2[1] = message;
-        writeInfoChunks(StringDecoder.decode(4844462195393780605L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462173918944125L), objArr2));
+        writeInfoChunks(StringDecoder.decode(4844462195393780605L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462173918944125L), methodName, message));
     }
 
     public static void logInfoWithMessage(Class<?> cls, String message) {
@@ -357,25 +322,20 @@ public class AppLog {
     public static void logInfoTagged(String tag, Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
         if (TextUtils.isEmpty(message)) {
-            Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
             } else {
                 methodName = callerMethodName();
             }
-            objArr[0] = methodName;
-            writeInfoChunks(StringDecoder.decode(4844462083724630909L) + tag + StringDecoder.decode(4844462062249794429L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462053659859837L), objArr));
+            writeInfoChunks(StringDecoder.decode(4844462083724630909L) + tag + StringDecoder.decode(4844462062249794429L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462053659859837L), methodName));
             return;
         }
-        Object[] objArr2 = new Object[2];
         if (stackTraceElement != null) {
             methodName = stackTraceElement.getMethodName();
         } else {
             methodName = callerMethodName();
         }
-        objArr2[0] = methodName;
-        objArr2[1] = message;
-        writeInfoChunks(StringDecoder.decode(4844461993530317693L) + tag + StringDecoder.decode(4844461972055481213L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461963465546621L), objArr2));
+        writeInfoChunks(StringDecoder.decode(4844461993530317693L) + tag + StringDecoder.decode(4844461972055481213L) + classSimpleName(cls), String.format(StringDecoder.decode(4844461963465546621L), methodName, message));
     }
 
     /**
@@ -404,25 +364,20 @@ public class AppLog {
     public static void logVerboseMessage(Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
         if (TextUtils.isEmpty(message)) {
-            Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
             } else {
                 methodName = callerMethodName();
             }
-            objArr[0] = methodName;
-            writeVerboseChunks(StringDecoder.decode(4844463084452010877L) + classSimpleName(cls), String.format(StringDecoder.decode(4844463062977174397L), objArr));
+            writeVerboseChunks(StringDecoder.decode(4844463084452010877L) + classSimpleName(cls), String.format(StringDecoder.decode(4844463062977174397L), methodName));
             return;
         }
-        Object[] objArr2 = new Object[2];
         if (stackTraceElement != null) {
             methodName = stackTraceElement.getMethodName();
         } else {
             methodName = callerMethodName();
         }
-        objArr2[0] = methodName;
-        objArr2[1] = message;
-        writeVerboseChunks(StringDecoder.decode(4844463002847632253L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462981372795773L), objArr2));
+        writeVerboseChunks(StringDecoder.decode(4844463002847632253L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462981372795773L), methodName, message));
     }
 
     public static void logVerboseWithMessage(Class<?> cls, String message) {
@@ -435,24 +390,19 @@ public class AppLog {
     public static void logVerboseTagged(String tag, Class<?> cls, StackTraceElement stackTraceElement, String message) {
         String methodName;
         if (TextUtils.isEmpty(message)) {
-            Object[] objArr = new Object[1];
             if (stackTraceElement != null) {
                 methodName = stackTraceElement.getMethodName();
             } else {
                 methodName = callerMethodName();
             }
-            objArr[0] = methodName;
-            writeVerboseChunks(StringDecoder.decode(4844462891178482557L) + tag + StringDecoder.decode(4844462869703646077L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462861113711485L), objArr));
+            writeVerboseChunks(StringDecoder.decode(4844462891178482557L) + tag + StringDecoder.decode(4844462869703646077L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462861113711485L), methodName));
             return;
         }
-        Object[] objArr2 = new Object[2];
         if (stackTraceElement != null) {
             methodName = stackTraceElement.getMethodName();
         } else {
             methodName = callerMethodName();
         }
-        objArr2[0] = methodName;
-        objArr2[1] = message;
-        writeVerboseChunks(StringDecoder.decode(4844462800984169341L) + tag + StringDecoder.decode(4844462779509332861L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462770919398269L), objArr2));
+        writeVerboseChunks(StringDecoder.decode(4844462800984169341L) + tag + StringDecoder.decode(4844462779509332861L) + classSimpleName(cls), String.format(StringDecoder.decode(4844462770919398269L), methodName, message));
     }
 }
