@@ -48,7 +48,7 @@ public class BannerAd extends AdReleasable {
      * Lets callers check for a configured unit before using the one-argument constructor, which
      * falls back to "".
      */
-    public static boolean hasAppId() {
+    public static boolean hasUnitId() {
         final AdSourceConfig.AdUnitEntry entry = AdServiceLocator.getInstance().getAdUnit(AdFormat.BANNER, AdSlots.BANNER);
         return !TextUtils.isEmpty(entry != null ? entry.unitId : "");
     }

@@ -38,7 +38,7 @@ public class BannerAdTest {
 
     @Test
     public void loadsAndShowsIntoTheContainer() {
-        assertTrue(BannerAd.hasAppId());
+        assertTrue(BannerAd.hasUnitId());
         BannerAd banner = new BannerAd(activity, "banner");
         load(banner);
         load(banner);

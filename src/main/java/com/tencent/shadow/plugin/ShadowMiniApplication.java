@@ -3,6 +3,7 @@ package com.tencent.shadow.plugin;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.tencent.shadow.core.runtime.ShadowActivity;
 import com.tencent.shadow.core.runtime.ShadowActivityLifecycleCallbacks;
 import com.tencent.shadow.core.runtime.ShadowApplication;
 import com.tencent.shadow.wrapper.ShadowManager;
@@ -39,7 +40,7 @@ public class ShadowMiniApplication extends ShadowApplication {
         registerActivityLifecycleCallbacks(new ShadowActivityLifecycleCallbacks() {
 
             @Override
-            public void onActivityCreated(com.tencent.shadow.core.runtime.ShadowActivity activity, Bundle savedInstanceState) {
+            public void onActivityCreated(ShadowActivity activity, Bundle savedInstanceState) {
                 if (activity != null) {
                     // saveStateName and invokeName are always null for lifecycle events.
                     // getCanonicalName is null for anonymous or local classes, so activityName can
@@ -49,112 +50,112 @@ public class ShadowMiniApplication extends ShadowApplication {
             }
 
             @Override
-            public void onActivityPreCreated(com.tencent.shadow.core.runtime.ShadowActivity activity, Bundle savedInstanceState) {
+            public void onActivityPreCreated(ShadowActivity activity, Bundle savedInstanceState) {
 
             }
 
             @Override
-            public void onActivityPostCreated(com.tencent.shadow.core.runtime.ShadowActivity activity, Bundle savedInstanceState) {
+            public void onActivityPostCreated(ShadowActivity activity, Bundle savedInstanceState) {
 
             }
 
             @Override
-            public void onActivityStarted(com.tencent.shadow.core.runtime.ShadowActivity activity) {
+            public void onActivityStarted(ShadowActivity activity) {
                 if (activity != null) {
                     sendToHost(activity, mPluginKey, 1, activity.getClass().getCanonicalName(), null, null);
                 }
             }
 
             @Override
-            public void onActivityPreStarted(com.tencent.shadow.core.runtime.ShadowActivity activity) {
+            public void onActivityPreStarted(ShadowActivity activity) {
 
             }
 
             @Override
-            public void onActivityPostStarted(com.tencent.shadow.core.runtime.ShadowActivity activity) {
+            public void onActivityPostStarted(ShadowActivity activity) {
 
             }
 
             @Override
-            public void onActivityResumed(com.tencent.shadow.core.runtime.ShadowActivity activity) {
+            public void onActivityResumed(ShadowActivity activity) {
                 if (activity != null) {
                     sendToHost(activity, mPluginKey, 2, activity.getClass().getCanonicalName(), null, null);
                 }
             }
 
             @Override
-            public void onActivityPreResumed(com.tencent.shadow.core.runtime.ShadowActivity activity) {
+            public void onActivityPreResumed(ShadowActivity activity) {
 
             }
 
             @Override
-            public void onActivityPostResumed(com.tencent.shadow.core.runtime.ShadowActivity activity) {
+            public void onActivityPostResumed(ShadowActivity activity) {
 
             }
 
             @Override
-            public void onActivityPaused(com.tencent.shadow.core.runtime.ShadowActivity activity) {
+            public void onActivityPaused(ShadowActivity activity) {
                 if (activity != null) {
                     sendToHost(activity, mPluginKey, 3, activity.getClass().getCanonicalName(), null, null);
                 }
             }
 
             @Override
-            public void onActivityPrePaused(com.tencent.shadow.core.runtime.ShadowActivity activity) {
+            public void onActivityPrePaused(ShadowActivity activity) {
 
             }
 
             @Override
-            public void onActivityPostPaused(com.tencent.shadow.core.runtime.ShadowActivity activity) {
+            public void onActivityPostPaused(ShadowActivity activity) {
 
             }
 
             @Override
-            public void onActivityStopped(com.tencent.shadow.core.runtime.ShadowActivity activity) {
+            public void onActivityStopped(ShadowActivity activity) {
                 if (activity != null) {
                     sendToHost(activity, mPluginKey, 4, activity.getClass().getCanonicalName(), null, null);
                 }
             }
 
             @Override
-            public void onActivityPreStopped(com.tencent.shadow.core.runtime.ShadowActivity activity) {
+            public void onActivityPreStopped(ShadowActivity activity) {
 
             }
 
             @Override
-            public void onActivityPostStopped(com.tencent.shadow.core.runtime.ShadowActivity activity) {
+            public void onActivityPostStopped(ShadowActivity activity) {
 
             }
 
             @Override
-            public void onActivitySaveInstanceState(com.tencent.shadow.core.runtime.ShadowActivity activity, Bundle outState) {
+            public void onActivitySaveInstanceState(ShadowActivity activity, Bundle outState) {
 
             }
 
             @Override
-            public void onActivityPreSaveInstanceState(com.tencent.shadow.core.runtime.ShadowActivity activity, Bundle outState) {
+            public void onActivityPreSaveInstanceState(ShadowActivity activity, Bundle outState) {
 
             }
 
             @Override
-            public void onActivityPostSaveInstanceState(com.tencent.shadow.core.runtime.ShadowActivity activity, Bundle outState) {
+            public void onActivityPostSaveInstanceState(ShadowActivity activity, Bundle outState) {
 
             }
 
             @Override
-            public void onActivityDestroyed(com.tencent.shadow.core.runtime.ShadowActivity activity) {
+            public void onActivityDestroyed(ShadowActivity activity) {
                 if (activity != null) {
                     sendToHost(activity, mPluginKey, 5, activity.getClass().getCanonicalName(), null, null);
                 }
             }
 
             @Override
-            public void onActivityPreDestroyed(com.tencent.shadow.core.runtime.ShadowActivity activity) {
+            public void onActivityPreDestroyed(ShadowActivity activity) {
 
             }
 
             @Override
-            public void onActivityPostDestroyed(com.tencent.shadow.core.runtime.ShadowActivity activity) {
+            public void onActivityPostDestroyed(ShadowActivity activity) {
 
             }
         });

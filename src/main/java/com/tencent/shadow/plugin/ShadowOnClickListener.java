@@ -125,12 +125,12 @@ public abstract class ShadowOnClickListener implements View.OnClickListener {
             name = getClass().getName();
         }
         if (name == null) {
-            Class supperClass = getClass().getSuperclass();
-            if (supperClass != null) {
-                name = supperClass.getCanonicalName();
+            Class superClass = getClass().getSuperclass();
+            if (superClass != null) {
+                name = superClass.getCanonicalName();
             }
             if (name == null) {
-                name = supperClass.getName();
+                name = superClass.getName();
             }
         }
         return name;

@@ -109,12 +109,12 @@ public abstract class ShadowOnItemClickListener implements AdapterView.OnItemCli
             name = getClass().getName();
         }
         if (name == null) {
-            Class supperClass = getClass().getSuperclass();
-            if (supperClass != null) {
-                name = supperClass.getCanonicalName();
+            Class superClass = getClass().getSuperclass();
+            if (superClass != null) {
+                name = superClass.getCanonicalName();
             }
             if (name == null) {
-                name = supperClass.getName();
+                name = superClass.getName();
             }
         }
         return name;

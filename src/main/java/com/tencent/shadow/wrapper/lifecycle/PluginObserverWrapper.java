@@ -166,7 +166,7 @@ public class PluginObserverWrapper implements ILifecycle.PluginObserver {
     @Override
     public void loadBanner(final Activity activity, final AdLoadListener loadListener) {
         if (activity == null) return;
-        if (!BannerAd.hasAppId()) {
+        if (!BannerAd.hasUnitId()) {
             if (loadListener != null) {
                 loadListener.onAdLoadFail("广告位非法");
             }
