@@ -42,7 +42,7 @@ public class ShadowMiniApplication extends ShadowApplication {
             @Override
             public void onActivityCreated(ShadowActivity activity, Bundle savedInstanceState) {
                 if (activity != null) {
-                    // saveStateName and invokeName are always null for lifecycle events.
+                    // listenerName and viewName are always null for lifecycle events.
                     // getCanonicalName is null for anonymous or local classes, so activityName can
                     // be null.
                     sendToHost(activity, mPluginKey, 0, activity.getClass().getCanonicalName(), null, null);
@@ -192,7 +192,7 @@ public class ShadowMiniApplication extends ShadowApplication {
      * Passes every argument straight through with no null checks. The lifecycle callbacks check
      * for a null activity before calling it.
      */
-    public void sendToHost(Context context, String pluginKey, int lifecycleType, String activityName, String saveStateName, String invokeName) {
-        ShadowManager.getInstance().sendToHost(context, pluginKey, lifecycleType, activityName, saveStateName, invokeName);
+    public void sendToHost(Context context, String pluginKey, int event, String activityName, String listenerName, String viewName) {
+        ShadowManager.getInstance().sendToHost(context, pluginKey, event, activityName, listenerName, viewName);
     }
 }
