@@ -14,32 +14,32 @@ public class TaggedLog {
     /**
      * Priority constant for the println method; use Log.d.
      */
-    public static final int DEBUG = 3;
+    public static final int DEBUG = Log.DEBUG;
 
     /**
      * Priority constant for the println method; use Log.e.
      */
-    public static final int ERROR = 6;
+    public static final int ERROR = Log.ERROR;
 
     /**
      * Priority constant for the println method.
      */
-    public static final int INFO = 4;
+    public static final int INFO = Log.INFO;
 
     /**
      * Priority constant for the println method.
      */
-    public static final int VERBOSE = 2;
+    public static final int VERBOSE = Log.VERBOSE;
 
     /**
      * Priority constant for the println method; use Log.w.
      */
-    public static final int WARN = 5;
+    public static final int WARN = Log.WARN;
 
     /**
      * Priority constant for the println method.
      */
-    public static final int ASSERT = 7;
+    public static final int ASSERT = Log.ASSERT;
 
     /**
      * Every write method routes its tag through prefixTag, so all entries written through this
