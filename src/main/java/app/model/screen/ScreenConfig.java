@@ -72,11 +72,11 @@ public class ScreenConfig {
     public List<ScreenColumn> third_columns;
 
     public static ScreenConfig fromJson(String json) {
-        return GsonFactory.getGsonWithAdapters().n(json, ScreenConfig.class);
+        return GsonFactory.getGsonWithAdapters().fromJson(json, ScreenConfig.class);
     }
 
     public static String toJson(ScreenConfig config) {
-        return GsonFactory.getGsonWithAdapters().z(config);
+        return GsonFactory.getGsonWithAdapters().toJson(config);
     }
 
     /**
@@ -100,11 +100,11 @@ public class ScreenConfig {
         public boolean enabled;
 
         public static ScreenColumn fromJson(String json) {
-            return GsonFactory.getGsonWithAdapters().n(json, ScreenColumn.class);
+            return GsonFactory.getGsonWithAdapters().fromJson(json, ScreenColumn.class);
         }
 
         public static String toJson(ScreenColumn column) {
-            return GsonFactory.getGsonWithAdapters().z(column);
+            return GsonFactory.getGsonWithAdapters().toJson(column);
         }
 
         /**
