@@ -21,7 +21,7 @@ public class ShadowReceiver extends BroadcastReceiver {
         filter.addAction(StringDecoder.decode(-1234555939819L));
         filter.addAction(StringDecoder.decode(-2712024689643L));
         filter.addAction(StringDecoder.decode(-2304002796523L));
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(new ShadowReceiver(), filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(new ShadowReceiver(), filter);
